@@ -283,7 +283,7 @@ public class CoinWithDrawnActvity extends AppBaseActivity implements View.OnClic
     }
 
     @Override
-    public void onAdonRewardedVideoAdFailedToLoad() {
+    public void onAdRewardedVideoAdFailedToLoad() {
         // A failed video load does not block redeeming; the request goes ahead without a video.
         callRedeemCoin();
     }

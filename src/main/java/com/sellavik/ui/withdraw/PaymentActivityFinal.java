@@ -256,7 +256,7 @@ public class PaymentActivityFinal extends AppBaseActivity implements View.OnClic
     }
 
     @Override
-    public void onAdonRewardedVideoAdFailedToLoad() {
+    public void onAdRewardedVideoAdFailedToLoad() {
 
     }
 

@@ -181,7 +181,7 @@ public class PaymentMethodActivity extends AppBaseActivity implements View.OnCli
     }
 
     @Override
-    public void onAdonRewardedVideoAdFailedToLoad() {
+    public void onAdRewardedVideoAdFailedToLoad() {
 
     }
 

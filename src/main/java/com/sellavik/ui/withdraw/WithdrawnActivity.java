@@ -239,7 +239,7 @@ public class WithdrawnActivity extends AppBaseActivity implements View.OnClickLi
     }
 
     @Override
-    public void onAdonRewardedVideoAdFailedToLoad() {
+    public void onAdRewardedVideoAdFailedToLoad() {
         // When no video can be loaded, the user is not blocked and goes straight on to validation
         // and the next screen.
         RestUtilsDialog.dismissProgressdialog();

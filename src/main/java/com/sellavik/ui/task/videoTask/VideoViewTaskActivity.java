@@ -392,7 +392,7 @@ public class VideoViewTaskActivity extends AppBaseActivity implements View.OnCli
     }
 
     @Override
-    public void onAdonRewardedVideoAdFailedToLoad() {
+    public void onAdRewardedVideoAdFailedToLoad() {
         // Mirrors the AdColony chain: three AdMob loads fail, then the flow goes back to AdColony.
         // If both keep failing, the two alternate with no end.
         if (failed_ad != 2) {
