@@ -4,16 +4,73 @@ import android.app.Activity;
 import android.content.Intent;
 import android.os.Looper;
 
+import com.sellavik.model.RegisterModel;
+import com.sellavik.model.UserModel;
+import com.sellavik.perfrences.AppPrefs;
+import com.sellavik.rest.RestService;
+
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 
 import java.time.Duration;
+import java.util.concurrent.atomic.AtomicLong;
+
+import backend.BackendServer;
+import retrofit2.Retrofit;
+import retrofit2.converter.gson.GsonConverterFactory;
 
 import static org.robolectric.Shadows.shadowOf;
 
 /** Drives the app under Robolectric as Android would: opens the activities it starts, and lets the
  * main looper and the real network threads run until something happens. */
 public class AppDriver {
+
+    private static BackendServer backend;
+    private static final AtomicLong numbers = new AtomicLong(9000000000L + System.currentTimeMillis() % 100000000L);
+
+    /** The backend stand-in, started once, on the port the app's firebase_database_url names. */
+    public static synchronized BackendServer backend() throws Exception {
+        if (backend == null) {
+            backend = BackendServer.start(8089);
+        }
+        return backend;
+    }
+
+    /** A 10-digit contact number no test has used yet. */
+    public static String newNumber() {
+        return String.valueOf(numbers.incrementAndGet());
+    }
+
+    /** Registers and verifies a new user through the app's own RestService, as the sign-up and OTP
+     * screens do; returns the user with its password set. */
+    public static UserModel newUser(String sponsorCode) throws Exception {
+        RestService api = new Retrofit.Builder().baseUrl(backend().address() + "/api/")
+                .addConverterFactory(GsonConverterFactory.create()).build().create(RestService.class);
+        String number = newNumber();
+        RegisterModel registered = api.RegisterUser("Test", "User", number + "@example.com", "secret1", number,
+                "device", "A", "token", sponsorCode, "+91").execute().body();
+        String otp = backend().lastSms(number).replaceAll(".*: *", "").trim();
+        UserModel user = api.OptVerifiction(otp, registered.getData().getUserid()).execute().body().getData();
+        user.setPassword("secret1");
+        return user;
+    }
+
+    /** Saves the user as the logged-in one, as LoginActivity does. */
+    public static void saveLogin(UserModel user) {
+        AppPrefs.saveUserdetail(RuntimeEnvironment.getApplication(), user);
+    }
+
+    /** The intent Android starts the app with: the launcher activity, found through the package manager. */
+    public static Intent launchIntent() throws Exception {
+        backend();
+        android.app.Application app = RuntimeEnvironment.getApplication();
+        return app.getPackageManager().getLaunchIntentForPackage(app.getPackageName());
+    }
+
+    /** Starts the app from its launcher activity. */
+    public static Activity launch() throws Exception {
+        return open(launchIntent());
+    }
 
     public interface Condition {
         boolean met() throws Exception;

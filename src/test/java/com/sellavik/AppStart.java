@@ -56,6 +56,8 @@ public class AppStart {
             System.out.println("launcher: " + activity.getClass().getName());
             Activity next = AppDriver.follow(activity, 15000);
             System.out.println("reached: " + next.getClass().getName());
+            System.out.println("configuration loaded, api_base_url: "
+                    + MyApplication.getInstance().getSellaVikModelConfig().getApi_base_url());
             View root = next.getWindow().getDecorView();
             Bitmap bitmap = Bitmap.createBitmap(root.getWidth(), root.getHeight(), Bitmap.Config.ARGB_8888);
             root.draw(new Canvas(bitmap));
