@@ -332,6 +332,7 @@ public class SignUpActivity extends AppBaseActivity implements View.OnClickListe
                 if (dialoge != null) {
                     dialoge.dismiss();
                 }
+                gotoOtpverification(registerModel.getData());
                 finish();
             }
         }, registerModel.getMessage()).show();
