@@ -236,7 +236,7 @@ public class SideMenuHelper implements View.OnClickListener {
                 break;
 
             case R.id.ll_logout:
-                addLuckeyWheelActvity();
+                LogoutDialog();
                 break;
 
             case R.id.ll_wheel_game:
