@@ -104,7 +104,7 @@ public class ForgetPasswordActivity extends AppBaseActivity implements View.OnCl
 
     @Override
     public void FailerData(String tag, Object response, Throwable view) {
-
+        RestUtilsDialog.dismissProgressdialog();
     }
 
 

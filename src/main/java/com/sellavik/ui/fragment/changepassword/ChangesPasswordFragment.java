@@ -115,7 +115,7 @@ public class ChangesPasswordFragment extends AppBaseFragment implements View.OnC
 
     @Override
     public void FailerData(String tag, Object response, Throwable view) {
-
+        RestUtilsDialog.dismissProgressdialog();
     }
 
 
