@@ -210,7 +210,7 @@ public class CoinWithDrawnActvity extends AppBaseActivity implements View.OnClic
 
     @Override
     public void FailerData(String errorcode, Object user, Throwable t) {
-
+        RestUtilsDialog.dismissProgressdialog();
     }
 
 
