@@ -64,6 +64,9 @@ public class AppDriver {
     public static Intent launchIntent() throws Exception {
         backend();
         android.app.Application app = RuntimeEnvironment.getApplication();
+        // Android creates the manifest's content providers as the app starts (Picasso's keeps its
+        // context); Robolectric creates them on first use only.
+        app.getContentResolver().acquireContentProviderClient("com.sellavik.com.squareup.picasso").close();
         return app.getPackageManager().getLaunchIntentForPackage(app.getPackageName());
     }
 

@@ -341,9 +341,6 @@ public class EarningJobsTest {
 
     /** Starts the app with the user logged in; home_make_active is set before the Dashboard opens when not null. */
     private static ActivityController<DashboardActivity> home(UserModel user, String makeActive) throws Exception {
-        // Android creates the manifest's content providers as the app starts (Picasso's sets its
-        // context); this Robolectric creates them on first use only.
-        RuntimeEnvironment.getApplication().getContentResolver().acquireContentProviderClient("com.sellavik.com.squareup.picasso").close();
         AppDriver.saveLogin(user);
         AppDriver.launch();
         Intent intent = nextIntent();
