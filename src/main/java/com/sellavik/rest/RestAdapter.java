@@ -1,5 +1,8 @@
 package com.sellavik.rest;
 
+import android.os.Handler;
+import android.os.Looper;
+
 import com.sellavik.MyApplication;
 
 import retrofit2.Retrofit;
@@ -7,7 +10,8 @@ import retrofit2.converter.gson.GsonConverterFactory;
 
 /**
  * One Retrofit for the app, built on first use on the configuration's api_base_url, so the
- * configuration must have loaded before the first call.
+ * configuration must have loaded before the first call. Callbacks run on the main thread, as
+ * Retrofit does by itself only when it finds the Dalvik VM.
  */
 public class RestAdapter {
 
@@ -18,6 +22,7 @@ public class RestAdapter {
             Retrofit retrofit = new Retrofit.Builder()
                     .baseUrl(MyApplication.getInstance().getSellaVikModelConfig().getApi_base_url())
                     .addConverterFactory(GsonConverterFactory.create())
+                    .callbackExecutor(new Handler(Looper.getMainLooper())::post)
                     .build();
             restService = retrofit.create(RestService.class);
         }
