@@ -156,6 +156,6 @@ public class FeedbackFragment extends AppBaseFragment implements View.OnClickLis
 
     @Override
     public void FailerData(String requestId, Object mObj, Throwable t) {
-
+        RestUtilsDialog.dismissProgressdialog();
     }
 }

@@ -164,7 +164,7 @@ public class LatestNewsFragment extends AppBaseFragment implements ApiHitLisner,
      */
     @Override
     public void FailerData(String metohdType, Object t, Throwable error) {
-
+        RestUtilsDialog.dismissProgressdialog();
     }
 
     /**
