@@ -25,7 +25,7 @@ public class HoroscopeFragment extends AppBaseFragment {
      * name.length drives the loop, so the other two must be at least as long and in the same
      * order.
      */
-    String[] name = {"Arise", "Taurus", "Gemini",
+    String[] name = {"Aries", "Taurus", "Gemini",
             "Cancer", "Leo", "Virgo",
             "Libra", "Scorpio", "Sagittarius",
             "Capricornus", "Aquarius", "Pisces"};
