@@ -132,9 +132,7 @@ public class ActiveMemberFragment extends AppBaseFragment implements ApiHitLisne
     private void needCall() {
         if (ContextCompat.checkSelfPermission(getContext(), Manifest.permission.CALL_PHONE)
                 != PackageManager.PERMISSION_GRANTED) {
-            // Goes through the host activity, so the context must be an Activity. The result is
-            // delivered to that activity's callback.
-            ActivityCompat.requestPermissions((Activity) getContext(), new String[]{Manifest.permission.CALL_PHONE},
+            requestPermissions(new String[]{Manifest.permission.CALL_PHONE},
                     REQUEST_PHONE_CALL);
         } else {
             if (selected_list != null) {

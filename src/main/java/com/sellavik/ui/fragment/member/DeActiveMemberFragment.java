@@ -146,9 +146,7 @@ public class DeActiveMemberFragment extends AppBaseFragment implements ApiHitLis
     private void needCall() {
         if (ContextCompat.checkSelfPermission(getContext(), Manifest.permission.CALL_PHONE)
                 != PackageManager.PERMISSION_GRANTED) {
-            // Requested through the host activity, which must be the context. The result goes to
-            // that activity's callback.
-            ActivityCompat.requestPermissions((Activity) getContext(), new String[]{Manifest.permission.CALL_PHONE},
+            requestPermissions(new String[]{Manifest.permission.CALL_PHONE},
                     REQUEST_PHONE_CALL);
         } else {
             if (selected_list != null) {
