@@ -20,7 +20,6 @@ import android.view.ViewGroup;
 import android.widget.TextView;
 
 import com.google.gson.Gson;
-import com.squareup.picasso.PicassoProvider;
 import com.sellavik.AppDriver;
 import com.sellavik.R;
 import com.sellavik.fcm.AppNotificationMessagingService;
@@ -39,7 +38,6 @@ import com.sellavik.ui.fragment.latestnews.LatestNewsFragment;
 import com.sellavik.ui.lockscreenactvity.LockScreenActivity;
 import com.sellavik.ui.test.TestActivity;
 
-import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -66,12 +64,6 @@ import static org.robolectric.Shadows.shadowOf;
 public class ContentJobsTest {
 
     private final Application app = RuntimeEnvironment.getApplication();
-
-    /** Android creates the manifest's content providers at start; Robolectric leaves Picasso's out. */
-    @Before
-    public void startPicasso() {
-        Robolectric.setupContentProvider(PicassoProvider.class, "com.sellavik.com.squareup.picasso");
-    }
 
     @Test
     public void latestNewsListsServerNewsInAPagerAndDetailsInEnglishOrHindi() throws Exception {

@@ -20,7 +20,6 @@ import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.widget.TextView;
 
-import com.squareup.picasso.PicassoProvider;
 import com.sellavik.AppDriver;
 import com.sellavik.R;
 import com.sellavik.model.UserModel;
@@ -40,10 +39,8 @@ import com.sellavik.ui.fragment.network.NetworkFragment;
 import com.sellavik.ui.fragment.setting.SettingFragment;
 import com.sellavik.ui.fragment.works.HowWorksFragment;
 
-import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowActivity;
@@ -68,12 +65,6 @@ import static org.robolectric.Shadows.shadowOf;
 public class OtherScreensTest {
 
     private final Application app = RuntimeEnvironment.getApplication();
-
-    /** Android creates the manifest's content providers at start; Robolectric leaves Picasso's out. */
-    @Before
-    public void startPicasso() {
-        Robolectric.setupContentProvider(PicassoProvider.class, "com.sellavik.com.squareup.picasso");
-    }
 
     @Test
     public void networkCountsActiveAndInactivePerLevelAndListsLevelOneInTabs() throws Exception {

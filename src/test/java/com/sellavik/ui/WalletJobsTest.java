@@ -24,11 +24,9 @@ import com.sellavik.ui.Dashboard.DashboardActivity;
 import com.sellavik.ui.dialog.InfoErrorDialog;
 import com.sellavik.ui.fragment.history.WallateHistoryFragment;
 import com.sellavik.ui.withdraw.PaymentMethodActivity;
-import com.squareup.picasso.PicassoProvider;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
@@ -253,8 +251,6 @@ public class WalletJobsTest {
     }
 
     private static DashboardActivity dashboard(UserModel user) throws Exception {
-        // Android creates the manifest's providers before the app starts; Robolectric does not.
-        Robolectric.setupContentProvider(PicassoProvider.class, "com.sellavik.com.squareup.picasso");
         AppDriver.saveLogin(user);
         return (DashboardActivity) AppDriver.follow(AppDriver.launch(), 10000);
     }
