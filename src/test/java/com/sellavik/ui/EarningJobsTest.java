@@ -103,6 +103,9 @@ public class EarningJobsTest {
             home.findViewById((Integer) tile[0]).performClick();
             shadowOf(Looper.getMainLooper()).idle();
             assertEquals(tile[1], home.getSupportFragmentManager().findFragmentById(R.id.main_container).getClass());
+            // the screen's own request ends before the user leaves it
+            AppDriver.waitFor(() -> !(ShadowDialog.getLatestDialog() instanceof ProgressDialog)
+                    || !ShadowDialog.getLatestDialog().isShowing(), 10000);
             home.onBackPressed();
             shadowOf(Looper.getMainLooper()).idle();
         }
