@@ -1,13 +1,20 @@
 package com.sellavik;
 
 import android.app.Activity;
+import android.app.Dialog;
 import android.content.Intent;
 import android.os.Looper;
+import android.support.v4.app.Fragment;
+import android.support.v7.widget.RecyclerView;
+import android.view.View;
+import android.widget.TextView;
 
 import com.sellavik.model.RegisterModel;
 import com.sellavik.model.UserModel;
 import com.sellavik.perfrences.AppPrefs;
 import com.sellavik.rest.RestService;
+import com.sellavik.ui.Dashboard.DashboardActivity;
+import com.sellavik.ui.fragment.dashbord.DashBoardFragment;
 
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
@@ -108,5 +115,61 @@ public class AppDriver {
             }
         }, timeoutMs);
         return open(next[0]);
+    }
+
+    /** The user's Dashboard, reached from the app's start with the user logged in. */
+    public static DashboardActivity dashboard(UserModel user) throws Exception {
+        saveLogin(user);
+        DashboardActivity dash = (DashboardActivity) follow(launch(), 10000);
+        shown(dash, DashBoardFragment.class);
+        return dash;
+    }
+
+    /** Taps a home tile or side-menu row and returns the screen it brings up. */
+    public static <T extends Fragment> T open(DashboardActivity dash, int id, Class<T> screen) throws Exception {
+        dash.findViewById(id).performClick();
+        return shown(dash, screen);
+    }
+
+    /** Waits for the screen to be the one in the Dashboard's main container. */
+    public static <T extends Fragment> T shown(final DashboardActivity dash, final Class<T> screen) throws Exception {
+        waitFor(new Condition() {
+            @Override
+            public boolean met() {
+                return screen.isInstance(dash.getSupportFragmentManager().findFragmentById(R.id.main_container));
+            }
+        }, 5000);
+        return screen.cast(dash.getSupportFragmentManager().findFragmentById(R.id.main_container));
+    }
+
+    /** The list's row at that position, once loaded and scrolled to as a user would. */
+    public static View row(View list, final int position) throws Exception {
+        final RecyclerView rv = (RecyclerView) list;
+        waitFor(new Condition() {
+            @Override
+            public boolean met() {
+                return rv.getAdapter().getItemCount() > position;
+            }
+        }, 5000);
+        rv.scrollToPosition(position);
+        waitFor(new Condition() {
+            @Override
+            public boolean met() {
+                return rv.findViewHolderForAdapterPosition(position) != null;
+            }
+        }, 5000);
+        return rv.findViewHolderForAdapterPosition(position).itemView;
+    }
+
+    public static String text(View parent, int id) {
+        return ((TextView) parent.findViewById(id)).getText().toString();
+    }
+
+    public static String text(Activity activity, int id) {
+        return ((TextView) activity.findViewById(id)).getText().toString();
+    }
+
+    public static String text(Dialog dialog, int id) {
+        return ((TextView) dialog.findViewById(id)).getText().toString();
     }
 }

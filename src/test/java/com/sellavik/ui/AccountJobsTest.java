@@ -54,6 +54,8 @@ import retrofit2.Response;
 import retrofit2.Retrofit;
 import retrofit2.converter.gson.GsonConverterFactory;
 
+import static com.sellavik.AppDriver.dashboard;
+import static com.sellavik.AppDriver.text;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
@@ -398,10 +400,6 @@ public class AccountJobsTest {
         return AppDriver.follow(login, 5000);
     }
 
-    private static DashboardActivity dashboard(UserModel user) throws Exception {
-        AppDriver.saveLogin(user);
-        return (DashboardActivity) AppDriver.follow(AppDriver.launch(), 10000);
-    }
 
     /** Taps a side-menu row and returns the fragment it puts in the main container. */
     private static Fragment menu(DashboardActivity dash, int row) {
@@ -450,13 +448,7 @@ public class AccountJobsTest {
         ((TextView) page.findViewById(id)).setText(text);
     }
 
-    private static String text(Activity a, int id) {
-        return ((TextView) a.findViewById(id)).getText().toString();
-    }
 
-    private static String text(View page, int id) {
-        return ((TextView) page.findViewById(id)).getText().toString();
-    }
 
     private static String pref(String key) {
         return AppPrefs.getStringKeyvaluePrefs(RuntimeEnvironment.getApplication(), key);

@@ -11,13 +11,11 @@ import android.content.Intent;
 import android.os.Handler;
 import android.os.Looper;
 import android.os.SystemClock;
-import android.support.v4.app.Fragment;
 import android.support.v4.view.ViewPager;
 import android.support.v7.widget.RecyclerView;
 import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
-import android.widget.TextView;
 
 import com.google.gson.Gson;
 import com.sellavik.AppDriver;
@@ -30,7 +28,6 @@ import com.sellavik.rest.RestAdapter;
 import com.sellavik.rest.RestService;
 import com.sellavik.ui.Dashboard.DashboardActivity;
 import com.sellavik.ui.dicegame.DiceGameActivity;
-import com.sellavik.ui.fragment.dashbord.DashBoardFragment;
 import com.sellavik.ui.fragment.horosocpe.HoroscopeDetailsFragment;
 import com.sellavik.ui.fragment.horosocpe.HoroscopeFragment;
 import com.sellavik.ui.fragment.latestnews.LatestNewsDetails;
@@ -54,6 +51,11 @@ import java.time.Duration;
 import retrofit2.Retrofit;
 import retrofit2.converter.gson.GsonConverterFactory;
 
+import static com.sellavik.AppDriver.dashboard;
+import static com.sellavik.AppDriver.open;
+import static com.sellavik.AppDriver.shown;
+import static com.sellavik.AppDriver.row;
+import static com.sellavik.AppDriver.text;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
@@ -190,34 +192,12 @@ public class ContentJobsTest {
 
     /** A new user's Dashboard, reached from the app's start. */
     private static DashboardActivity dashboard() throws Exception {
-        AppDriver.saveLogin(AppDriver.newUser(""));
-        DashboardActivity dash = (DashboardActivity) AppDriver.follow(AppDriver.launch(), 10000);
-        shown(dash, DashBoardFragment.class);
-        return dash;
+        return AppDriver.dashboard(AppDriver.newUser(""));
     }
 
-    /** Taps a home tile or side-menu row and returns the screen it brings up. */
-    private static <T extends Fragment> T open(DashboardActivity dash, int id, Class<T> screen) throws Exception {
-        dash.findViewById(id).performClick();
-        return shown(dash, screen);
-    }
 
-    private static <T extends Fragment> T shown(DashboardActivity dash, Class<T> screen) throws Exception {
-        AppDriver.waitFor(() -> screen.isInstance(dash.getSupportFragmentManager().findFragmentById(R.id.main_container)), 5000);
-        return screen.cast(dash.getSupportFragmentManager().findFragmentById(R.id.main_container));
-    }
 
-    private static View row(View list, int position) throws Exception {
-        RecyclerView rv = (RecyclerView) list;
-        AppDriver.waitFor(() -> rv.getAdapter().getItemCount() > position, 5000);
-        rv.scrollToPosition(position);
-        AppDriver.waitFor(() -> rv.findViewHolderForAdapterPosition(position) != null, 5000);
-        return rv.findViewHolderForAdapterPosition(position).itemView;
-    }
 
-    private static String text(View parent, int id) {
-        return ((TextView) parent.findViewById(id)).getText().toString();
-    }
 
     private static void touch(View view, int action, float x, float y) {
         long now = SystemClock.uptimeMillis();

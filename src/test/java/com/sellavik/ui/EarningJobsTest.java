@@ -9,7 +9,6 @@ import android.os.Looper;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.view.ViewGroup;
-import android.widget.TextView;
 
 import com.sellavik.AppDriver;
 import com.sellavik.MyApplication;
@@ -17,6 +16,7 @@ import com.sellavik.R;
 import com.sellavik.model.GameModel;
 import com.sellavik.model.UserModel;
 import com.sellavik.perfrences.AppPrefs;
+import com.sellavik.perfrences.AppStaticPrefs;
 import com.sellavik.rest.AuthUtils;
 import com.sellavik.rest.RestAdapter;
 import com.sellavik.rest.RestService;
@@ -56,6 +56,7 @@ import java.util.List;
 import retrofit2.Retrofit;
 import retrofit2.converter.gson.GsonConverterFactory;
 
+import static com.sellavik.AppDriver.text;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
@@ -99,6 +100,8 @@ public class EarningJobsTest {
         }
         Object[][] fragments = {{R.id.ll_invite, InviteFriendFragment.class}, {R.id.ll_latest_news, LatestNewsFragment.class},
                 {R.id.ll_rasifal, HoroscopeFragment.class}, {R.id.ll_team, NetworkFragment.class}};
+        // no news kept from before, so the news screen's request shows its progress dialog
+        home.getSharedPreferences(AppStaticPrefs.Prefsname, 0).edit().clear().commit();
         for (Object[] tile : fragments) {
             home.findViewById((Integer) tile[0]).performClick();
             shadowOf(Looper.getMainLooper()).idle();
@@ -431,17 +434,8 @@ public class EarningJobsTest {
         assertNull(shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity());
     }
 
-    private static String text(View view, int id) {
-        return ((TextView) view.findViewById(id)).getText().toString();
-    }
 
-    private static String text(Activity activity, int id) {
-        return ((TextView) activity.findViewById(id)).getText().toString();
-    }
 
-    private static String text(Dialog dialog, int id) {
-        return ((TextView) dialog.findViewById(id)).getText().toString();
-    }
 
     private static void waitText(Activity activity, int id, String expected) throws Exception {
         try {

@@ -31,7 +31,6 @@ import com.sellavik.ui.Dashboard.DashboardActivity;
 import com.sellavik.ui.dialog.UpdateAppDialog;
 import com.sellavik.ui.fragment.changepassword.ChangesPasswordFragment;
 import com.sellavik.ui.fragment.contactus.ContactUsFragment;
-import com.sellavik.ui.fragment.dashbord.DashBoardFragment;
 import com.sellavik.ui.fragment.feedback.FeedbackFragment;
 import com.sellavik.ui.fragment.invite.InviteFriendFragment;
 import com.sellavik.ui.fragment.member.MemberLevelFragment;
@@ -54,6 +53,11 @@ import java.util.Map;
 import retrofit2.Retrofit;
 import retrofit2.converter.gson.GsonConverterFactory;
 
+import static com.sellavik.AppDriver.dashboard;
+import static com.sellavik.AppDriver.open;
+import static com.sellavik.AppDriver.shown;
+import static com.sellavik.AppDriver.row;
+import static com.sellavik.AppDriver.text;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
@@ -227,32 +231,9 @@ public class OtherScreensTest {
 
     // ------------------------------------------------------------------ helpers
 
-    /** The user's Dashboard, reached from the app's start. */
-    private static DashboardActivity dashboard(UserModel user) throws Exception {
-        AppDriver.saveLogin(user);
-        DashboardActivity dash = (DashboardActivity) AppDriver.follow(AppDriver.launch(), 10000);
-        shown(dash, DashBoardFragment.class);
-        return dash;
-    }
 
-    /** Taps a home tile or side-menu row and returns the screen it brings up. */
-    private static <T extends Fragment> T open(DashboardActivity dash, int id, Class<T> screen) throws Exception {
-        dash.findViewById(id).performClick();
-        return shown(dash, screen);
-    }
 
-    private static <T extends Fragment> T shown(DashboardActivity dash, Class<T> screen) throws Exception {
-        AppDriver.waitFor(() -> screen.isInstance(dash.getSupportFragmentManager().findFragmentById(R.id.main_container)), 5000);
-        return screen.cast(dash.getSupportFragmentManager().findFragmentById(R.id.main_container));
-    }
 
-    private static View row(View list, int position) throws Exception {
-        RecyclerView rv = (RecyclerView) list;
-        AppDriver.waitFor(() -> rv.getAdapter().getItemCount() > position, 5000);
-        rv.scrollToPosition(position);
-        AppDriver.waitFor(() -> rv.findViewHolderForAdapterPosition(position) != null, 5000);
-        return rv.findViewHolderForAdapterPosition(position).itemView;
-    }
 
     /** The member list of a tab of the member screen. */
     private static View tab(View members, int position) throws Exception {
@@ -262,9 +243,6 @@ public class OtherScreensTest {
         return tab.getView().findViewById(R.id.recyclerview);
     }
 
-    private static String text(View parent, int id) {
-        return ((TextView) parent.findViewById(id)).getText().toString();
-    }
 
     private static String counts(View level) {
         return text(level, R.id.txt_network_name) + ": " + text(level, R.id.txt_active_user) + "/" + text(level, R.id.txt_inactive);

@@ -37,6 +37,9 @@ import java.util.List;
 import retrofit2.Retrofit;
 import retrofit2.converter.gson.GsonConverterFactory;
 
+import static com.sellavik.AppDriver.dashboard;
+import static com.sellavik.AppDriver.row;
+import static com.sellavik.AppDriver.text;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
@@ -235,12 +238,6 @@ public class WalletJobsTest {
         return api().getTransationHistory(auth(user), "1", key()).execute().body().getData();
     }
 
-    /** The list's row at that position, scrolled to as a user would. */
-    private static View row(RecyclerView list, int position) throws Exception {
-        list.scrollToPosition(position);
-        AppDriver.waitFor(() -> list.findViewHolderForAdapterPosition(position) != null, 5000);
-        return list.findViewHolderForAdapterPosition(position).itemView;
-    }
 
     /** The side menu's "Wallet history": the fragment's view once it is in the main container. */
     private static View openHistory(DashboardActivity dashboard) throws Exception {
@@ -250,23 +247,13 @@ public class WalletJobsTest {
         return dashboard.getSupportFragmentManager().findFragmentById(R.id.main_container).getView();
     }
 
-    private static DashboardActivity dashboard(UserModel user) throws Exception {
-        AppDriver.saveLogin(user);
-        return (DashboardActivity) AppDriver.follow(AppDriver.launch(), 10000);
-    }
 
     private static Activity click(Activity from, int id) throws Exception {
         from.findViewById(id).performClick();
         return AppDriver.follow(from, 10000);
     }
 
-    private static String text(Activity activity, int id) {
-        return ((TextView) activity.findViewById(id)).getText().toString();
-    }
 
-    private static String text(View view, int id) {
-        return ((TextView) view.findViewById(id)).getText().toString();
-    }
 
     /** Continue, the notice to watch the video, its button: the (stand-in) rewarded video plays. */
     private static Activity watchVideo(Activity withdrawn) throws Exception {
