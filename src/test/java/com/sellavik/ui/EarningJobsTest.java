@@ -2,7 +2,6 @@ package com.sellavik.ui;
 
 import android.app.Activity;
 import android.app.Dialog;
-import android.app.ProgressDialog;
 import android.content.Intent;
 import android.os.Handler;
 import android.os.Looper;
@@ -100,15 +99,12 @@ public class EarningJobsTest {
         }
         Object[][] fragments = {{R.id.ll_invite, InviteFriendFragment.class}, {R.id.ll_latest_news, LatestNewsFragment.class},
                 {R.id.ll_rasifal, HoroscopeFragment.class}, {R.id.ll_team, NetworkFragment.class}};
-        // no news kept from before, so the news screen's request shows its progress dialog
-        home.getSharedPreferences(AppStaticPrefs.Prefsname, 0).edit().clear().commit();
         for (Object[] tile : fragments) {
             home.findViewById((Integer) tile[0]).performClick();
             shadowOf(Looper.getMainLooper()).idle();
             assertEquals(tile[1], home.getSupportFragmentManager().findFragmentById(R.id.main_container).getClass());
-            // the screen's own request ends before the user leaves it
-            AppDriver.waitFor(() -> !(ShadowDialog.getLatestDialog() instanceof ProgressDialog)
-                    || !ShadowDialog.getLatestDialog().isShowing(), 10000);
+            // the news screen keeps what its request brings (with its host's context): let it arrive first
+            AppDriver.waitFor(() -> tile[1] != LatestNewsFragment.class || AppStaticPrefs.getLatestNewsModel(home) != null, 10000);
             home.onBackPressed();
             shadowOf(Looper.getMainLooper()).idle();
         }
