@@ -3,6 +3,7 @@ package com.sellavik;
 import android.app.Activity;
 import android.app.Dialog;
 import android.content.Intent;
+import android.os.Handler;
 import android.os.Looper;
 import android.support.v4.app.Fragment;
 import android.support.v7.widget.RecyclerView;
@@ -12,6 +13,7 @@ import android.widget.TextView;
 import com.sellavik.model.RegisterModel;
 import com.sellavik.model.UserModel;
 import com.sellavik.perfrences.AppPrefs;
+import com.sellavik.rest.RestAdapter;
 import com.sellavik.rest.RestService;
 import com.sellavik.ui.Dashboard.DashboardActivity;
 import com.sellavik.ui.fragment.dashbord.DashBoardFragment;
@@ -19,6 +21,7 @@ import com.sellavik.ui.fragment.dashbord.DashBoardFragment;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 
+import java.lang.reflect.Field;
 import java.time.Duration;
 import java.util.concurrent.atomic.AtomicLong;
 
@@ -171,5 +174,14 @@ public class AppDriver {
 
     public static String text(Dialog dialog, int id) {
         return ((TextView) dialog.findViewById(id)).getText().toString();
+    }
+
+    /** Points the app's REST layer at a port nothing listens on, or back at the configured server. */
+    public static void serverReachable(boolean reachable) throws Exception {
+        Field service = RestAdapter.class.getDeclaredField("restService");
+        service.setAccessible(true);
+        service.set(null, reachable ? null : new Retrofit.Builder().baseUrl("http://127.0.0.1:9/api/")
+                .addConverterFactory(GsonConverterFactory.create()).callbackExecutor(new Handler(Looper.getMainLooper())::post)
+                .build().create(RestService.class));
     }
 }

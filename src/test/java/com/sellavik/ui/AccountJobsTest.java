@@ -5,7 +5,6 @@ import android.app.Dialog;
 import android.app.ProgressDialog;
 import android.content.Intent;
 import android.os.Bundle;
-import android.os.Handler;
 import android.os.Looper;
 import android.support.v4.app.Fragment;
 import android.support.v4.app.FragmentActivity;
@@ -23,7 +22,6 @@ import com.sellavik.perfrences.AppPrefs;
 import com.sellavik.rest.ApiHitLisner;
 import com.sellavik.rest.AuthUtils;
 import com.sellavik.rest.Rest;
-import com.sellavik.rest.RestAdapter;
 import com.sellavik.rest.RestService;
 import com.sellavik.rest.RestUtilsDialog;
 import com.sellavik.ui.Dashboard.DashboardActivity;
@@ -48,7 +46,6 @@ import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import java.io.ByteArrayOutputStream;
-import java.lang.reflect.Field;
 
 import retrofit2.Response;
 import retrofit2.Retrofit;
@@ -237,12 +234,7 @@ public class AccountJobsTest {
         final long settled = System.currentTimeMillis() + 1500;
         AppDriver.waitFor(() -> System.currentTimeMillis() > settled, 5000);
         Activity forget = AppDriver.open(new Intent(RuntimeEnvironment.getApplication(), ForgetPasswordActivity.class));
-        Field cached = RestAdapter.class.getDeclaredField("restService");
-        cached.setAccessible(true);
-        Object kept = cached.get(null);
-        cached.set(null, new Retrofit.Builder().baseUrl("http://127.0.0.1:9/api/")
-                .addConverterFactory(GsonConverterFactory.create()).callbackExecutor(new Handler(Looper.getMainLooper())::post)
-                .build().create(RestService.class));
+        AppDriver.serverReachable(false);
         try {
             type(forget, R.id.edt_email, "someone@example.com");
             forget.findViewById(R.id.txt_forgetpassword).performClick();
@@ -258,7 +250,7 @@ public class AccountJobsTest {
             assertTrue(progress2 != progress && progress2.isShowing());
             AppDriver.waitFor(() -> !progress2.isShowing(), 10000);
         } finally {
-            cached.set(null, kept);
+            AppDriver.serverReachable(true);
         }
     }
 

@@ -8,7 +8,6 @@ import android.app.Notification;
 import android.app.NotificationManager;
 import android.content.Context;
 import android.content.Intent;
-import android.os.Handler;
 import android.os.Looper;
 import android.os.SystemClock;
 import android.support.v4.view.ViewPager;
@@ -24,8 +23,6 @@ import com.sellavik.fcm.AppNotificationMessagingService;
 import com.sellavik.model.HoroScopeResposeModel;
 import com.sellavik.perfrences.AppPrefs;
 import com.sellavik.perfrences.AppStaticPrefs;
-import com.sellavik.rest.RestAdapter;
-import com.sellavik.rest.RestService;
 import com.sellavik.ui.Dashboard.DashboardActivity;
 import com.sellavik.ui.dicegame.DiceGameActivity;
 import com.sellavik.ui.fragment.horosocpe.HoroscopeDetailsFragment;
@@ -44,17 +41,15 @@ import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import java.io.InputStreamReader;
-import java.lang.reflect.Field;
 import java.net.URL;
 import java.time.Duration;
 
-import retrofit2.Retrofit;
-import retrofit2.converter.gson.GsonConverterFactory;
 
 import static com.sellavik.AppDriver.dashboard;
 import static com.sellavik.AppDriver.open;
 import static com.sellavik.AppDriver.shown;
 import static com.sellavik.AppDriver.row;
+import static com.sellavik.AppDriver.serverReachable;
 import static com.sellavik.AppDriver.text;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
@@ -204,12 +199,4 @@ public class ContentJobsTest {
         view.dispatchTouchEvent(MotionEvent.obtain(now, now, action, x, y, 0));
     }
 
-    /** Points the app's REST layer at a port nothing listens on, or back at the configured server. */
-    private static void serverReachable(boolean reachable) throws Exception {
-        Field service = RestAdapter.class.getDeclaredField("restService");
-        service.setAccessible(true);
-        service.set(null, reachable ? null : new Retrofit.Builder().baseUrl("http://127.0.0.1:9/api/")
-                .addConverterFactory(GsonConverterFactory.create()).callbackExecutor(new Handler(Looper.getMainLooper())::post)
-                .build().create(RestService.class));
-    }
 }

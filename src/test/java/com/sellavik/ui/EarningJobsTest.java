@@ -4,7 +4,6 @@ import android.app.Activity;
 import android.app.Dialog;
 import android.app.ProgressDialog;
 import android.content.Intent;
-import android.os.Handler;
 import android.os.Looper;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
@@ -18,7 +17,6 @@ import com.sellavik.model.UserModel;
 import com.sellavik.perfrences.AppPrefs;
 import com.sellavik.perfrences.AppStaticPrefs;
 import com.sellavik.rest.AuthUtils;
-import com.sellavik.rest.RestAdapter;
 import com.sellavik.rest.RestService;
 import com.sellavik.ui.Dashboard.DashboardActivity;
 import com.sellavik.ui.coinwithdrawn.CoinWithDrawnActvity;
@@ -48,7 +46,6 @@ import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
-import java.lang.reflect.Field;
 import java.time.Duration;
 import java.util.Arrays;
 import java.util.List;
@@ -205,11 +202,7 @@ public class EarningJobsTest {
         assertEquals("You have no coins to redeem", text(redeem(coin), R.id.message_txt));
         assertFalse(ShadowDialog.getShownDialogs().stream().anyMatch(d -> d instanceof ProgressDialog && d.isShowing()));
 
-        Field adapter = RestAdapter.class.getDeclaredField("restService");
-        adapter.setAccessible(true);
-        Object real = adapter.get(null);
-        adapter.set(null, new Retrofit.Builder().baseUrl("http://127.0.0.1:1/api/").addConverterFactory(GsonConverterFactory.create())
-                .callbackExecutor(new Handler(Looper.getMainLooper())::post).build().create(RestService.class));
+        AppDriver.serverReachable(false);
         try {
             Dialog info = ShadowDialog.getLatestDialog();
             coin.findViewById(R.id.txt_reedum).performClick();
@@ -218,7 +211,7 @@ public class EarningJobsTest {
                     && ShadowDialog.getLatestDialog() != info && !ShadowDialog.getLatestDialog().isShowing()
                     && shadowOf((ProgressDialog) ShadowDialog.getLatestDialog()).getMessage().toString().equals("please wait..."), 10000);
         } finally {
-            adapter.set(null, real);
+            AppDriver.serverReachable(true);
         }
     }
 

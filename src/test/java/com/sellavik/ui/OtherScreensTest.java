@@ -11,8 +11,6 @@ import android.content.pm.ActivityInfo;
 import android.content.pm.PackageManager;
 import android.content.pm.ResolveInfo;
 import android.net.Uri;
-import android.os.Handler;
-import android.os.Looper;
 import android.support.design.widget.TabLayout;
 import android.support.v4.app.Fragment;
 import android.support.v4.view.ViewPager;
@@ -25,7 +23,6 @@ import com.sellavik.R;
 import com.sellavik.model.UserModel;
 import com.sellavik.perfrences.AppPrefs;
 import com.sellavik.rest.AuthUtils;
-import com.sellavik.rest.RestAdapter;
 import com.sellavik.rest.RestService;
 import com.sellavik.ui.Dashboard.DashboardActivity;
 import com.sellavik.ui.dialog.UpdateAppDialog;
@@ -57,6 +54,7 @@ import static com.sellavik.AppDriver.dashboard;
 import static com.sellavik.AppDriver.open;
 import static com.sellavik.AppDriver.shown;
 import static com.sellavik.AppDriver.row;
+import static com.sellavik.AppDriver.serverReachable;
 import static com.sellavik.AppDriver.text;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
@@ -279,12 +277,4 @@ public class OtherScreensTest {
         return (List<Map<String, String>>) contacts.get(s);
     }
 
-    /** Points the app's REST layer at a port nothing listens on, or back at the configured server. */
-    private static void serverReachable(boolean reachable) throws Exception {
-        Field service = RestAdapter.class.getDeclaredField("restService");
-        service.setAccessible(true);
-        service.set(null, reachable ? null : new Retrofit.Builder().baseUrl("http://127.0.0.1:9/api/")
-                .addConverterFactory(GsonConverterFactory.create()).callbackExecutor(new Handler(Looper.getMainLooper())::post)
-                .build().create(RestService.class));
-    }
 }
