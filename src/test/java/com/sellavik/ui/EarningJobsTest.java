@@ -76,7 +76,7 @@ public class EarningJobsTest {
         waitText(home, R.id.txt_monthly_bal, "\u20b9 1.00");
         waitText(home, R.id.txt_wallate_bal, "\u20b9 0.00");
         AppDriver.waitFor(() -> "A".equals(server(user).getUserstatus()), 10000);
-        assertEquals(3, AppPrefs.getGameModel(home).getData().size());
+        AppDriver.waitFor(() -> AppPrefs.getGameModel(home) != null && AppPrefs.getGameModel(home).getData().size() == 3, 10000);
 
         GameModel.DataBean chance = api().wheelPrediction(auth(user)).execute().body().getData().get(0);
         api().ProcessOnPoint(auth(user), "A", chance.getValue(), "A", "", "SW", chance.getPointprocessingid(), key()).execute();
