@@ -11,6 +11,8 @@ import android.net.Uri;
 import android.util.Log;
 import android.widget.Toast;
 
+import com.sellavik.perfrences.AppPrefs;
+
 public class Utils {
 
     private static final String PLAY_STORE_URL = "https://play.google.com/store/apps/details?id=";
@@ -43,7 +45,9 @@ public class Utils {
     public static void ShareApp(Context context) {
         Intent intent = new Intent(Intent.ACTION_SEND);
         intent.setType("text/plain");
-        intent.putExtra(Intent.EXTRA_TEXT, "Download the app: " + PLAY_STORE_URL + context.getPackageName());
+        intent.putExtra(Intent.EXTRA_TEXT, "Sign up with my referral code "
+                + AppPrefs.getuserDetail(context).getReferralcode()
+                + ". Download the app: " + PLAY_STORE_URL + context.getPackageName());
         context.startActivity(Intent.createChooser(intent, "Share via"));
     }
 

@@ -8,6 +8,7 @@ import android.os.Looper;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.ImageView;
 
 import com.sellavik.AppDriver;
 import com.sellavik.MyApplication;
@@ -43,6 +44,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
@@ -56,6 +58,7 @@ import retrofit2.converter.gson.GsonConverterFactory;
 import static com.sellavik.AppDriver.text;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -67,6 +70,7 @@ public class EarningJobsTest {
     private static final List<String> WHEEL = Arrays.asList("0", "1", "2", "3", "5", "10", "30", "50");
 
     @Test
+    @Config(qualifiers = "w360dp-h640dp") // a phone's screen, with room for the news rows
     public void homeShowsTheUserRefetchesOnEveryResumeAndOpensEachTile() throws Exception {
         UserModel user = AppDriver.newUser("");
         finishSubtasks(user, 0, 1);
@@ -75,6 +79,10 @@ public class EarningJobsTest {
         waitText(home, R.id.txt_referal_code, user.getReferralcode());
         waitText(home, R.id.txt_monthly_bal, "\u20b9 1.00");
         waitText(home, R.id.txt_wallate_bal, "\u20b9 0.00");
+        View news = AppDriver.row(home.findViewById(R.id.recyclerview), 2);
+        assertEquals("Invite friends", text(news, R.id.txt_title));
+        assertEquals("Share your referral code", text(news, R.id.txt_news_details));
+        assertNotNull(((ImageView) news.findViewById(R.id.img_news)).getDrawable());
         AppDriver.waitFor(() -> "A".equals(server(user).getUserstatus()), 10000);
         AppDriver.waitFor(() -> AppPrefs.getGameModel(home) != null && AppPrefs.getGameModel(home).getData().size() == 3, 10000);
 

@@ -145,6 +145,7 @@ public class OtherScreensTest {
         Intent share = chooser.getParcelableExtra(Intent.EXTRA_INTENT);
         assertEquals(Intent.ACTION_SEND, share.getAction());
         assertTrue(share.getStringExtra(Intent.EXTRA_TEXT).endsWith("?id=com.sellavik"));
+        assertTrue(share.getStringExtra(Intent.EXTRA_TEXT).contains(user.getReferralcode()));
     }
 
     @Test

@@ -121,6 +121,7 @@ public class DashBoardFragment extends AppBaseFragment implements ApiHitLisner, 
 
         addBannerAd();
         SetUserData();
+        rest.getNews();
         getMothlyIcome(false);
 
         // Runs on every initializeComponent call, after the banner and data requests have started.
@@ -328,6 +329,16 @@ public class DashBoardFragment extends AppBaseFragment implements ApiHitLisner, 
                 }
             } else {
                 RestUtilsDialog.dismissProgressdialog();
+            }
+        } else if (datalist == "8") {
+            Response<NewsResponseModel> newsResponse = (Response<NewsResponseModel>) data;
+            if (newsResponse.isSuccessful()) {
+                try {
+                    AppStaticPrefs.saveNewsData(getActivity(), newsResponse.body());
+                    SetUserData();
+                } catch (Exception e) {
+                    e.printStackTrace();
+                }
             }
         } else if (datalist == "14") {
             // The result only closes the progress dialog, whether or not it reports an error.
