@@ -64,7 +64,10 @@ final class Store {
         final List<Task> tasks = new ArrayList<>(), videos = new ArrayList<>();
     }
 
-    /** A wallet transaction; Gson writes the non-transient fields as WallateModel.DataBean. */
+    /**
+     * A transaction; Gson writes the non-transient fields as WallateModel.DataBean. A coin credit
+     * (coins > 0) is kept for the monthly expectation only: the wallet history lists the rupee rows.
+     */
     static final class Txn {
         String paymentstatus, date, transactionType, amount, message;
         transient LocalDateTime time;
@@ -438,7 +441,8 @@ final class Store {
         } catch (NumberFormatException e) {
             page = 1;
         }
-        List<Txn> all = new ArrayList<>(u.txns);
+        List<Txn> all = new ArrayList<>();
+        for (Txn t : u.txns) if (t.coins == 0) all.add(t);
         Collections.reverse(all);
         int from = (page - 1) * PAGE_SIZE;
         if (from >= all.size()) return refused(page == 1 ? "No transactions yet" : "No more transactions");
@@ -527,6 +531,7 @@ final class Store {
         if (!userid.equals(String.valueOf(u.id))) return refused("You can only see your own network");
         List<Object> list = new ArrayList<>();
         List<List<User>> levels = levels(u);
+        if (levels.isEmpty()) return refused("No members in your network yet");
         for (int i = 0; i < levels.size(); i++) {
             int active = 0;
             for (User m : levels.get(i)) if (status(m).equals("A")) active++;

@@ -165,7 +165,7 @@ public class WalletJobsTest {
         View history = openHistory(dashboard);
         final RecyclerView list = history.findViewById(R.id.recyclerview);
         AppDriver.waitFor(() -> list.getAdapter().getItemCount() == expected.size(), 10000);
-        assertTrue(expected.size() >= 4);
+        assertEquals(2, expected.size());
         assertEquals("₹ " + balance + " ", text(history, R.id.txt_wallate_amount));
         for (int i = 0; i < expected.size(); i++) {
             WallateModel.DataBean t = expected.get(i);
