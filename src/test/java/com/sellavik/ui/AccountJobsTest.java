@@ -259,6 +259,7 @@ public class AccountJobsTest {
     @Test
     public void logoutFromTheMenuClearsTheUserAndOpensLogin() throws Exception {
         DashboardActivity dash = dashboard(AppDriver.newUser(""));
+        String key = pref(AppPrefs.KEY_API_CONTROLLER_KEY);
         dash.findViewById(R.id.ll_logout).performClick();
         Dialog dialog = ShadowDialog.getLatestDialog();
         assertTrue(dialog instanceof LogoutDialog);
@@ -268,6 +269,8 @@ public class AccountJobsTest {
         assertFalse(dialog.isShowing());
         assertNull(AppPrefs.getuserDetail(RuntimeEnvironment.getApplication()));
         assertEquals("", pref("password"));
+        assertFalse(key.isEmpty());
+        assertEquals(key, pref(AppPrefs.KEY_API_CONTROLLER_KEY));
         assertEquals("logout successfully", ShadowToast.getTextOfLatestToast());
     }
 

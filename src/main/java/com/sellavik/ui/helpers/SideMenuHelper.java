@@ -14,6 +14,7 @@ import android.widget.TextView;
 import android.widget.Toast;
 
 import com.models.DeviceScreenModel;
+import com.sellavik.MyApplication;
 import com.sellavik.R;
 import com.sellavik.model.HorosocopeModel;
 import com.sellavik.model.LatestNewsResponseModel;
@@ -421,6 +422,7 @@ public class SideMenuHelper implements View.OnClickListener {
 
                         if (v.getId() == R.id.txt_ok) {
                             AppPrefs.clearPrefsdata(dashboardActivity);
+                            AppPrefs.setStringKeyvaluePrefs(dashboardActivity, AppPrefs.KEY_API_CONTROLLER_KEY, MyApplication.getInstance().getSellaVikModelConfig().getApi_contoller_key());
 
                             Intent intent = new Intent(dashboardActivity, LoginActivity.class);
                             intent.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
