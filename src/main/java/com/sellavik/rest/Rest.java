@@ -41,7 +41,18 @@ public class Rest {
     public Rest(Context ctx, Callback callBack) {
         this.ctx = ctx;
         this.callBack = callBack;
-        this.apiHitLisner = apiHitLisner;
+        // Each answer reaches the Callback's onResponse, each failure its onFailure
+        this.apiHitLisner = new ApiHitLisner() {
+            @Override
+            public void Success(String apiId, Object datat) {
+                callBack.onResponse(null, (Response) datat);
+            }
+
+            @Override
+            public void FailerData(String apiId, Object data, Throwable t) {
+                callBack.onFailure((Call) data, t);
+            }
+        };
         Log.e("initilize method","hello kiran");
     }
 

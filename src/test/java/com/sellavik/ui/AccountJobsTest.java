@@ -47,6 +47,8 @@ import org.robolectric.shadows.ShadowToast;
 
 import java.io.ByteArrayOutputStream;
 
+import retrofit2.Call;
+import retrofit2.Callback;
 import retrofit2.Response;
 import retrofit2.Retrofit;
 import retrofit2.converter.gson.GsonConverterFactory;
@@ -315,6 +317,19 @@ public class AccountJobsTest {
         }).getUserDetials(false);
         AppDriver.waitFor(() -> details[0] != null, 10000);
         assertTrue(details[0].isSuccessful());
+        final Response<?>[] viaCallback = new Response<?>[1];
+        new Rest(dash, new Callback<Object>() {
+            @Override
+            public void onResponse(Call<Object> call, Response<Object> response) {
+                viaCallback[0] = response;
+            }
+
+            @Override
+            public void onFailure(Call<Object> call, Throwable t) {
+            }
+        }).getUserDetials(false);
+        AppDriver.waitFor(() -> viaCallback[0] != null, 10000);
+        assertTrue(viaCallback[0].isSuccessful());
     }
 
     @Test
@@ -336,6 +351,8 @@ public class AccountJobsTest {
         type(page, R.id.edt_new_password, "fresh22");
         assertEquals(Validation.confirm_password, toastOf(submit));
         type(page, R.id.edt_confirm_password, "fresh23");
+        assertEquals(Validation.new_password_confirm_password, toastOf(submit));
+        type(page, R.id.edt_confirm_password, "FRESH22 ");
         assertEquals(Validation.new_password_confirm_password, toastOf(submit));
         type(page, R.id.edt_confirm_password, "fresh22");
         assertEquals("Old password is wrong", toastOf(submit));

@@ -97,7 +97,7 @@ public class DiceGameActivity extends AppBaseActivity implements View.OnClickLis
                     Utils.displayErrorToast(DiceGameActivity.this, model.getMessage());
                 }
             } else {
-                Utils.displaySuccessToast(DiceGameActivity.this, getResources().getString(R.string.txt_server_error));
+                Utils.displayErrorToast(DiceGameActivity.this, getResources().getString(R.string.txt_server_error));
                 RestUtilsDialog.dismissProgressdialog();
             }
         }

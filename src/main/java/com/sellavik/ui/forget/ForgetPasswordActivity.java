@@ -95,7 +95,7 @@ public class ForgetPasswordActivity extends AppBaseActivity implements View.OnCl
                     Utils.displayErrorToast(ForgetPasswordActivity.this, model.getMessage());
                 }
             } else {
-                Utils.displaySuccessToast(ForgetPasswordActivity.this, getResources().getString(R.string.txt_server_error));
+                Utils.displayErrorToast(ForgetPasswordActivity.this, getResources().getString(R.string.txt_server_error));
                 RestUtilsDialog.dismissProgressdialog();
             }
         }
@@ -139,4 +139,12 @@ public class ForgetPasswordActivity extends AppBaseActivity implements View.OnCl
         adView.loadAd();
     }
 
+
+    @Override
+    protected void onDestroy() {
+        if (adView != null) {
+            adView.destroy();
+        }
+        super.onDestroy();
+    }
 }

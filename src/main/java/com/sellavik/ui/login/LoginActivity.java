@@ -130,7 +130,7 @@ public class LoginActivity extends AppBaseActivity implements View.OnClickListen
                     Utils.displayErrorToast(this, Model.getMessage());
                 }
             } else {
-                Utils.displaySuccessToast(this, getResources().getString(R.string.txt_server_error));
+                Utils.displayErrorToast(this, getResources().getString(R.string.txt_server_error));
                 RestUtilsDialog.dismissProgressdialog();
             }
         }

@@ -168,7 +168,7 @@ public class OptVerifictionActivity extends AppBaseActivity implements View.OnCl
                     Utils.displayErrorToast(OptVerifictionActivity.this, registerModel.getMessage());
                 }
             } else {
-                Utils.displaySuccessToast(OptVerifictionActivity.this, getResources().getString(R.string.txt_server_error));
+                Utils.displayErrorToast(OptVerifictionActivity.this, getResources().getString(R.string.txt_server_error));
                 RestUtilsDialog.dismissProgressdialog();
             }
         } else if (apiType == "2") {
@@ -183,7 +183,7 @@ public class OptVerifictionActivity extends AppBaseActivity implements View.OnCl
                     Utils.displayErrorToast(OptVerifictionActivity.this, baseModel.getMessage());
                 }
             } else {
-                Utils.displaySuccessToast(OptVerifictionActivity.this, getResources().getString(R.string.txt_server_error));
+                Utils.displayErrorToast(OptVerifictionActivity.this, getResources().getString(R.string.txt_server_error));
                 RestUtilsDialog.dismissProgressdialog();
             }
 

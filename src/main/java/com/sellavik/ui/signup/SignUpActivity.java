@@ -261,7 +261,7 @@ public class SignUpActivity extends AppBaseActivity implements View.OnClickListe
                         Utils.displayErrorToast(SignUpActivity.this, registerModel.getMessage());
                 }
             } else {
-                Utils.displaySuccessToast(SignUpActivity.this, getResources().getString(R.string.txt_server_error));
+                Utils.displayErrorToast(SignUpActivity.this, getResources().getString(R.string.txt_server_error));
                 RestUtilsDialog.dismissProgressdialog();
             }
         }

@@ -23,6 +23,7 @@ public class SplashActivity extends AppBaseActivity implements TrueConfigDetails
     private static final long SPLASH_TIME_MS = 2000;
     SellaVikModelConfig sellaVikModelConfig;
     LinearLayout ll_pleasewait;
+    private final Handler handler = new Handler();
 
     @Override
     public int getLayoutResourceId() {
@@ -56,9 +57,8 @@ public class SplashActivity extends AppBaseActivity implements TrueConfigDetails
 
     // After the splash delay, opens the dashboard for a saved user, otherwise the login screen
     private void goToForward() {
-        // The runnable is not kept or cancelled, so it still opens the next screen after 2000 ms
-        // if this activity has already been left.
-        new Handler().postDelayed(new Runnable() {
+        // Cancelled in onDestroy, so a splash that was left opens no screen
+        handler.postDelayed(new Runnable() {
             @Override
             public void run() {
                 if (AppPrefs.getuserDetail(SplashActivity.this) != null) {
@@ -75,8 +75,23 @@ public class SplashActivity extends AppBaseActivity implements TrueConfigDetails
     protected void onPause() {
         super.onPause();
         // Cleared so the application stops calling back into a paused screen; a config that
-        // arrives while paused does not trigger navigation from here.
+        // arrives while paused is taken up in onResume.
         MyApplication.getInstance().setTrueConfigDetails(null);
+    }
+
+    @Override
+    protected void onResume() {
+        super.onResume();
+        MyApplication.getInstance().setTrueConfigDetails(this);
+        if (ll_pleasewait.getVisibility() == View.VISIBLE && MyApplication.getInstance().getSellaVikModelConfig() != null) {
+            TrueConfigDetails();
+        }
+    }
+
+    @Override
+    protected void onDestroy() {
+        handler.removeCallbacksAndMessages(null);
+        super.onDestroy();
     }
 
     @Override

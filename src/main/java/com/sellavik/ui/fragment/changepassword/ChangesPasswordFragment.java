@@ -80,7 +80,7 @@ public class ChangesPasswordFragment extends AppBaseFragment implements View.OnC
         Utils.displayErrorToast(getActivity(), Validation.confirm_password);
         return false;
       }
-      if (!edt_confirm_password.getText().toString().trim().equalsIgnoreCase(edt_new_password.getText().toString().trim())) {
+      if (!edt_confirm_password.getText().toString().equals(edt_new_password.getText().toString())) {
         Utils.displayErrorToast(getActivity(), Validation.new_password_confirm_password);
         return false;
       }
@@ -106,7 +106,7 @@ public class ChangesPasswordFragment extends AppBaseFragment implements View.OnC
                     Utils.displayErrorToast(getActivity(), model.getMessage());
                 }
             } else {
-                Utils.displaySuccessToast(getActivity(), getResources().getString(R.string.txt_server_error));
+                Utils.displayErrorToast(getActivity(), getResources().getString(R.string.txt_server_error));
                 RestUtilsDialog.dismissProgressdialog();
             }
         }
