@@ -115,4 +115,8 @@ public class MyApplication extends Application {
     public String getAdmobRewardedVideo() {
         return config().getAdmob_video_common();
     }
+
+    public String getAdmobAccountId() {
+        return config().getAdmob_account_id();
+    }
 }

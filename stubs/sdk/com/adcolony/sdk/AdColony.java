@@ -25,6 +25,11 @@ public final class AdColony {
         return true;
     }
 
+    public static boolean removeRewardListener() {
+        rewardListener = null;
+        return true;
+    }
+
     public static boolean requestInterstitial(String zoneId, AdColonyInterstitialListener listener,
                                               AdColonyAdOptions options) {
         final AdColonyInterstitial ad = new AdColonyInterstitial(listener);

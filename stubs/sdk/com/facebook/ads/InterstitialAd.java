@@ -53,4 +53,8 @@ public class InterstitialAd implements Ad {
         });
         return true;
     }
+
+    public void destroy() {
+        listener = null;
+    }
 }

@@ -53,4 +53,8 @@ public class RewardedVideoAd implements Ad {
         });
         return true;
     }
+
+    public void destroy() {
+        listener = null;
+    }
 }

@@ -46,7 +46,7 @@ public class AdMobAd {
      */
     public void addAdmobBannerAd(final LinearLayout view) {
          String admobBannerCommonAd= MyApplication.getInstance().getAdmobBannerCommonAd();
-         if(TextUtils.isEmpty(admobBannerCommonAd)&&builder==null)
+         if(TextUtils.isEmpty(admobBannerCommonAd))
              return;
         // Clearing first keeps at most one ad view in the container across repeated calls.
         view.removeAllViews();
@@ -90,7 +90,7 @@ public class AdMobAd {
      */
     public void addAdmobBannerRact(final LinearLayout view) {
         String admobBannerCommonAd= MyApplication.getInstance().getAdmobBannerCommonAd();
-        if(TextUtils.isEmpty(admobBannerCommonAd)&&builder==null)
+        if(TextUtils.isEmpty(admobBannerCommonAd))
             return;
         view.removeAllViews();
         AdView adView = new AdView(context);
@@ -135,7 +135,7 @@ public class AdMobAd {
      */
     public void addAdmobBannerLarge(final LinearLayout view) {
         String admobBannerCommonAd= MyApplication.getInstance().getAdmobBannerCommonAd();
-        if(TextUtils.isEmpty(admobBannerCommonAd)&&builder==null)
+        if(TextUtils.isEmpty(admobBannerCommonAd))
             return;
         view.removeAllViews();
         AdView adView = new AdView(context);
@@ -181,7 +181,7 @@ public class AdMobAd {
      */
     public void addAdmobBannerAdWheel(final LinearLayout view) {
         String admobBannerwheelAd= MyApplication.getInstance().getAdmobBannerwheelAd();
-        if(TextUtils.isEmpty(admobBannerwheelAd)&&builder==null)
+        if(TextUtils.isEmpty(admobBannerwheelAd))
             return;
         view.removeAllViews();
         AdView adView = new AdView(context);
@@ -232,7 +232,7 @@ public class AdMobAd {
      */
     public void getAdmobinterstitial() {
         String admobInterstitialCommon= MyApplication.getInstance().getAdmobInterstitialCommon();
-        if(TextUtils.isEmpty(admobInterstitialCommon)&&builder==null)
+        if(TextUtils.isEmpty(admobInterstitialCommon))
             return;
 
          // Each call replaces this field, and the listener reads the field, so its callbacks act
@@ -285,21 +285,20 @@ public class AdMobAd {
 
     private RewardedVideoAd rewardedVideoAd;
     /**
-     * The same configured string is passed to MobileAds.initialize and used as the unit id for
-     * loadAd.
+     * MobileAds.initialize takes the configured account id; the rewarded unit id is used for loadAd.
      */
     public void getRewardedVideo(){
         String admobRewardedVideo= MyApplication.getInstance().getAdmobRewardedVideo();
-        if(TextUtils.isEmpty(admobRewardedVideo)&&builder==null)
+        if(TextUtils.isEmpty(admobRewardedVideo))
             return;
         MobileAds.initialize(context,
-                admobRewardedVideo);
+                MyApplication.getInstance().getAdmobAccountId());
         rewardedVideoAd = MobileAds.getRewardedVideoAdInstance(context);
         rewardedVideoAd.loadAd(admobRewardedVideo,
                 new AdRequest.Builder().build());
 
         MobileAds.initialize(context,
-                admobRewardedVideo);
+                MyApplication.getInstance().getAdmobAccountId());
         rewardedVideoAd = MobileAds.getRewardedVideoAdInstance(context);
         rewardedVideoAd.loadAd(admobRewardedVideo,
                 new AdRequest.Builder().build());

@@ -41,7 +41,11 @@ public class FaceBookAd {
         // Registers the device hash held in the string resource as a test device before the ad is
         // created.
         AdSettings.addTestDevice(context.getString(R.string.faebook_test_devices));
-        // Kept in a field so the listener can call show on it once it has loaded.
+        // Kept in a field so the listener can call show on it once it has loaded; an earlier one
+        // is destroyed first.
+        if (interstitialAd != null) {
+            interstitialAd.destroy();
+        }
         interstitialAd = new InterstitialAd(context, fackBookInterstial);
 // Set listeners for the Interstitial Ad
         interstitialAd.setAdListener(new InterstitialAdListener() {

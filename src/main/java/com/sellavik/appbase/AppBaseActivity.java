@@ -187,6 +187,14 @@ public abstract class AppBaseActivity extends BaseActivity
     }
 
 
+    @Override
+    protected void onDestroy() {
+        if (rewardedVideoAd != null) {
+            rewardedVideoAd.destroy();
+        }
+        super.onDestroy();
+    }
+
     public void GetInterstitialAd() {
 
     }

@@ -11,6 +11,7 @@ public class SoundHandler {
 
     private SoundPool soundPoolWheel;
     private int WheelSoundID;
+    private int WheelStreamID;
     float actVolume;
     float maxVolume;
     float volume;
@@ -44,12 +45,12 @@ public class SoundHandler {
 
     public void soundPlaywheel(final Context context) {
         // loop the wheel sound until stopped
-        soundPoolWheel.play(WheelSoundID, volume, volume, 1, -1, 1f);
+        WheelStreamID = soundPoolWheel.play(WheelSoundID, volume, volume, 1, -1, 1f);
         plays = true;
     }
 
     public void stopWheelSound(Context context) {
-        soundPoolWheel.stop(WheelSoundID);
+        soundPoolWheel.stop(WheelStreamID);
         // Loads the sample again and replaces WheelSoundID, so the next soundPlaywheel call uses
         // the new ID.
         WheelSoundID =  soundPoolWheel.load(context, R.raw.wheel_sound_effect, 1);

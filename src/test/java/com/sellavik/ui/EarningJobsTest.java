@@ -10,6 +10,7 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ImageView;
 
+import com.google.gson.Gson;
 import com.sellavik.AppDriver;
 import com.sellavik.MyApplication;
 import com.sellavik.R;
@@ -52,6 +53,7 @@ import java.time.Duration;
 import java.util.Arrays;
 import java.util.List;
 
+import retrofit2.Response;
 import retrofit2.Retrofit;
 import retrofit2.converter.gson.GsonConverterFactory;
 
@@ -177,6 +179,10 @@ public class EarningJobsTest {
         String[] shown = text(wheel, R.id.txt_play_chances).split(" : ");
         long diff = Math.abs(left - Integer.parseInt(shown[0]) * 60 - Integer.parseInt(shown[1]));
         assertTrue(text(wheel, R.id.txt_play_chances) + " vs " + left, Math.min(diff, 3600 - diff) <= 5);
+        // An answer that is no error but has no chance left counts its own timer down
+        wheel.Success("13", Response.success(new Gson().fromJson("{\"data\":[],\"timer\":125000}", GameModel.class)));
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2));
+        assertTrue(text(wheel, R.id.txt_play_chances), text(wheel, R.id.txt_play_chances).startsWith("02 : 0"));
 
         wheel.findViewById(R.id.ll_redeem).performClick();
         assertEquals(CoinWithDrawnActvity.class.getName(), nextIntent().getComponent().getClassName());

@@ -304,7 +304,7 @@ public class CoinWithDrawnActvity extends AppBaseActivity implements View.OnClic
 
         // Closing the video before the reward is granted does not redeem.
         if(isrewarded) {
-
+            isrewarded=false;
             callRedeemCoin();
 
         }

@@ -142,4 +142,10 @@ public class DiceGameActivity extends AppBaseActivity implements View.OnClickLis
         adView.loadAd();
     }
 
+    @Override
+    protected void onDestroy() {
+        timer.cancel();
+        super.onDestroy();
+    }
+
 }

@@ -265,6 +265,7 @@ public class LuckyWheelActivity extends AppBaseActivity implements View.OnClickL
 
             if (this.gameModel != null && this.gameModel.size() > 0) {
                 txt_play_chances.setText("" + this.gameModel.size());
+                img_play.setVisibility(View.VISIBLE);
             } else {
                 if (gameModel.getTimer() != 0) {
                     StartTimer(gameModel.getTimer());
@@ -273,7 +274,6 @@ public class LuckyWheelActivity extends AppBaseActivity implements View.OnClickL
         } else {
             img_play.setVisibility(View.GONE);
         }
-        img_play.setVisibility(View.VISIBLE);
     }
 
 
@@ -529,13 +529,13 @@ public class LuckyWheelActivity extends AppBaseActivity implements View.OnClickL
                 if (!m.isError() && m.getData() != null) {
                     RestUtilsDialog.dismissProgressdialog();
                     AppPrefs.saveGameModel(this, m);
-                    setGameModel();
                     // A fresh prediction list ends the wait, so any running countdown is dropped
-                    // before it can hide the play button again.
+                    // before it can hide the play button again; an empty list starts its own.
                     if (countDownTimer != null) {
                         countDownTimer.cancel();
                         countDownTimer = null;
                     }
+                    setGameModel();
 
                 } else {
                     // With no predictions left, a nonzero server timer is saved with the model and

@@ -108,16 +108,16 @@ public class TaskDescriptionActivity extends AppBaseActivity implements View.OnC
 
                 // The pending count arrives as text and must parse as an integer, otherwise
                 // NumberFormatException is thrown; zero or less means the task is finished.
-                if (Integer.parseInt(task_details.getPending_task()) > 0) {
-                    if (task_details != null) {
+                if (task_details != null) {
+                    if (Integer.parseInt(task_details.getPending_task()) > 0) {
 
                         Bundle b = new Bundle();
                         b.putSerializable("data", task_details);
                         sendActivity(this, ViewTaskActivity.class, b);
-                    }
 
-                } else {
-                    Utils.displayToast(this, "You already completed this task");
+                    } else {
+                        Utils.displayToast(this, "You already completed this task");
+                    }
                 }
 
                 break;

@@ -46,6 +46,7 @@ public class PaymentMethodActivity extends AppBaseActivity implements View.OnCli
         ll_paypal.setOnClickListener(this);
         ll_bank.setOnClickListener(this);
         img_back.setOnClickListener(this);
+        findViewById(R.id.img_refresh).setOnClickListener(this);
         adMobAd = new AdMobAd(this, this);
         if (getIntent() != null) {
             // The model arrives with amount and password already set; this screen adds the mode id

@@ -218,6 +218,7 @@ public class WithdrawnActivity extends AppBaseActivity implements View.OnClickLi
     public void onAdonRewardedVideoAdClosed() {
         // Closing the video without earning the reward keeps the user on this screen.
         if (isrewarded) {
+            isrewarded = false;
             RestUtilsDialog.dismissProgressdialog();
             Gotowithdrawan();
         }

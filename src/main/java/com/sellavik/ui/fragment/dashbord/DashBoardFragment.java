@@ -447,6 +447,7 @@ public class DashBoardFragment extends AppBaseFragment implements ApiHitLisner, 
     @Override
     public void onAdonRewardedVideoAdClosed() {
         if (isrewarded) {
+            isrewarded = false;
             getDashbordActivity().getSideMenuHelper().addDaillyAttendanceActvity();
         }
     }

@@ -42,6 +42,7 @@ public class LockScreenAdapter extends BaseRecycleAdapter {
             String unitId = MyApplication.getInstance().getfaceBookCommonRactAngle(context);
             if (TextUtils.isEmpty(unitId)) return;
             AdView adView = new AdView(context, unitId, AdSize.RECTANGLE_HEIGHT_250);
+            ll_footer_ad.removeAllViews();
             ll_footer_ad.addView(adView);
             AdSettings.addTestDevice(context.getResources().getString(R.string.faebook_test_devices));
             AdListener adListener = new AdListener() {

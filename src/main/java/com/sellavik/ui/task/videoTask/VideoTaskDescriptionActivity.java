@@ -106,14 +106,14 @@ public class VideoTaskDescriptionActivity extends AppBaseActivity implements Vie
         } else if (id == R.id.txt_task_earn) {
             // Only tasks with pending work open the video screen. The bundle carries the details
             // from the latest refresh, not necessarily the originally passed ones.
-            if (Integer.parseInt(task_details.getPending_task()) > 0) {
-                if (task_details != null) {
+            if (task_details != null) {
+                if (Integer.parseInt(task_details.getPending_task()) > 0) {
                     Bundle bundle = new Bundle();
                     bundle.putSerializable("data", task_details);
                     sendActivity(this, VideoViewTaskActivity.class, bundle);
+                } else {
+                    Utils.displayToast(this, "You already completed this task");
                 }
-            } else {
-                Utils.displayToast(this, "You already completed this task");
             }
 
         }

@@ -47,8 +47,8 @@ public class VideoViewTaskActivity extends AppBaseActivity implements View.OnCli
     AdColonyInterstitialListener listener;
     AdColonyAdOptions adOptions;
     /**
-     * Set by any network's reward or completion callback and checked when an ad closes. Nothing
-     * here resets it, so once true, every later close reports the task again.
+     * Set by any network's reward or completion callback and checked when an ad closes. Reporting
+     * the task resets it, so the next video must be earned again.
      */
     boolean isredeem = false;
     Rest rest;
@@ -139,12 +139,17 @@ public class VideoViewTaskActivity extends AppBaseActivity implements View.OnCli
             @Override
             public void adError(String s) {
 
-                // No retry counter here: each load error reopens the dialog and loads again.
+                // Two retries, as in the AdColony and AdMob chains; then the dialog stays closed.
                 RestUtilsDialog.dismissProgressdialog();
 
-                RestUtilsDialog.showProgressdialog(VideoViewTaskActivity.this, "Please wait ...");
+                if (failed_ad != 2) {
+                    failed_ad++;
+                    RestUtilsDialog.showProgressdialog(VideoViewTaskActivity.this, "Please wait ...");
 
-                rewarded_ad.loadAd();
+                    rewarded_ad.loadAd();
+                } else {
+                    failed_ad = 0;
+                }
             }
         });
 
@@ -201,6 +206,7 @@ public class VideoViewTaskActivity extends AppBaseActivity implements View.OnCli
         if (task_details == null)
             return;
 
+        isredeem = false;
         rest.updateVideoTask(true,task_details.getUservideodetailid());
     }
 
@@ -248,8 +254,8 @@ public class VideoViewTaskActivity extends AppBaseActivity implements View.OnCli
     }
 
     /**
-     * Retry count shared by the AdColony and AdMob fallback chains. Each chain resets it to 0 when
-     * it hands over to the other.
+     * Retry count shared by the AdColony and AdMob fallback chains and the Appnext retries. Each
+     * chain resets it to 0 when it hands over to the other.
      */
     int failed_ad = 0;
 
@@ -347,7 +353,7 @@ public class VideoViewTaskActivity extends AppBaseActivity implements View.OnCli
     @Override
     public void FailerData(String url, Object responce, Throwable t) {
 
-        // On a failed request the activity stays open, and isredeem stays true.
+        // On a failed request the activity stays open; the reward was used by the report.
         RestUtilsDialog.dismissProgressdialog();
     }
     @Override
@@ -431,7 +437,7 @@ public class VideoViewTaskActivity extends AppBaseActivity implements View.OnCli
     @Override
     protected void onDestroy() {
         super.onDestroy();
-
+        AdColony.removeRewardListener();
 
         if (adMobAd != null) {
             adMobAd.setleftActvity();
@@ -482,8 +488,8 @@ public class VideoViewTaskActivity extends AppBaseActivity implements View.OnCli
 
     @Override
     public void onUnityAdsFinish(String s, UnityAds.FinishState finishState) {
-        // Only a COMPLETED finish grants the reward. A skipped video still reports when an earlier
-        // ad already set isredeem.
+        // Only a COMPLETED finish grants the reward, or one earned by another network and not yet
+        // reported.
         if (finishState == UnityAds.FinishState.COMPLETED)
             isredeem = true;
         if (isredeem)
