@@ -166,4 +166,12 @@ public class WallateHistoryFragment extends AppBaseFragment implements ApiHitLis
         // Only the dialog is dismissed on failure; the list and the empty state stay as they were.
         RestUtilsDialog.dismissProgressdialog();
     }
+
+    @Override
+    public void onDestroy() {
+        if (adView != null) {
+            adView.destroy();
+        }
+        super.onDestroy();
+    }
 }

@@ -103,4 +103,12 @@ public class InviteFriendFragment extends AppBaseFragment implements View.OnClic
         }
 
     }
+
+    @Override
+    public void onDestroy() {
+        if (adView != null) {
+            adView.destroy();
+        }
+        super.onDestroy();
+    }
 }

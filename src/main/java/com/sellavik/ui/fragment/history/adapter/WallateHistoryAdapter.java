@@ -69,9 +69,11 @@ public class WallateHistoryAdapter extends BaseRecycleAdapter {
             } else {
                 txt_amount_reedem.setText("+ ₹ " + wallatedata.get(position).getAmount() + " Credit");
             }
-            // An empty message leaves the TextView's current text unchanged.
+            // An empty message clears the TextView, so a reused row keeps no earlier message.
             if (!TextUtils.isEmpty(model.getMessage()))
                 txt_message.setText(model.getMessage());
+            else
+                txt_message.setText("");
         }
 
 

@@ -79,14 +79,18 @@ public class MamberAdapter extends BaseRecycleAdapter {
             ll_copy.setTag(position);
             ll_copy.setOnClickListener(onClickListener);
 
-            // A null or empty first name skips setText, so the view keeps whatever text it already
-            // holds. The phone number below follows the same rule.
+            // A null or empty first name clears the view, so a reused row shows nothing of the
+            // member it held before. The phone number below follows the same rule.
             if(!TextUtils.isEmpty(userNetworkDetails.getFirstname())){
                 txt_username.setText(userNetworkDetails.getFirstname() +" ");
+            } else {
+                txt_username.setText("");
             }
 
             if(!TextUtils.isEmpty(userNetworkDetails.getContactnumber())){
                 txt_phone_no.setText(userNetworkDetails.getContactnumber() +" ");
+            } else {
+                txt_phone_no.setText("");
             }
         }
     }
