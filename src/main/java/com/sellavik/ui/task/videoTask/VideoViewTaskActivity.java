@@ -47,8 +47,8 @@ public class VideoViewTaskActivity extends AppBaseActivity implements View.OnCli
     AdColonyInterstitialListener listener;
     AdColonyAdOptions adOptions;
     /**
-     * Set by any network's reward or completion callback and checked when an ad closes. Reporting
-     * the task resets it, so the next video must be earned again.
+     * Set by any network's reward or completion callback and checked when an ad closes. Nothing
+     * here resets it, so once true, every later close reports the task again.
      */
     boolean isredeem = false;
     Rest rest;
@@ -206,7 +206,6 @@ public class VideoViewTaskActivity extends AppBaseActivity implements View.OnCli
         if (task_details == null)
             return;
 
-        isredeem = false;
         rest.updateVideoTask(true,task_details.getUservideodetailid());
     }
 
@@ -353,7 +352,7 @@ public class VideoViewTaskActivity extends AppBaseActivity implements View.OnCli
     @Override
     public void FailerData(String url, Object responce, Throwable t) {
 
-        // On a failed request the activity stays open; the reward was used by the report.
+        // On a failed request the activity stays open, and isredeem stays true.
         RestUtilsDialog.dismissProgressdialog();
     }
     @Override
@@ -488,8 +487,8 @@ public class VideoViewTaskActivity extends AppBaseActivity implements View.OnCli
 
     @Override
     public void onUnityAdsFinish(String s, UnityAds.FinishState finishState) {
-        // Only a COMPLETED finish grants the reward, or one earned by another network and not yet
-        // reported.
+        // Only a COMPLETED finish grants the reward. A skipped video still reports when an earlier
+        // ad already set isredeem.
         if (finishState == UnityAds.FinishState.COMPLETED)
             isredeem = true;
         if (isredeem)
