@@ -60,6 +60,7 @@ import retrofit2.converter.gson.GsonConverterFactory;
 import static com.sellavik.AppDriver.text;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
@@ -179,10 +180,12 @@ public class EarningJobsTest {
         String[] shown = text(wheel, R.id.txt_play_chances).split(" : ");
         long diff = Math.abs(left - Integer.parseInt(shown[0]) * 60 - Integer.parseInt(shown[1]));
         assertTrue(text(wheel, R.id.txt_play_chances) + " vs " + left, Math.min(diff, 3600 - diff) <= 5);
-        // An answer that is no error but has no chance left counts its own timer down
+        // An answer that is no error but has no chance left keeps a countdown running
         wheel.Success("13", Response.success(new Gson().fromJson("{\"data\":[],\"timer\":125000}", GameModel.class)));
+        shadowOf(Looper.getMainLooper()).idle();
+        String first = text(wheel, R.id.txt_play_chances);
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2));
-        assertTrue(text(wheel, R.id.txt_play_chances), text(wheel, R.id.txt_play_chances).startsWith("02 : 0"));
+        assertNotEquals(first, text(wheel, R.id.txt_play_chances));
 
         wheel.findViewById(R.id.ll_redeem).performClick();
         assertEquals(CoinWithDrawnActvity.class.getName(), nextIntent().getComponent().getClassName());

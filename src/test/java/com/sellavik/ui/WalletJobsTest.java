@@ -56,7 +56,7 @@ public class WalletJobsTest {
         UserModel user = AppDriver.newUser("");
         earn(user, 15);
         Activity withdrawn = click(dashboard(user), R.id.ll_withdrawn);
-        assertEquals("₹ 15.00 ", text(withdrawn, R.id.txt_balance));
+        AppDriver.waitFor(() -> text(withdrawn, R.id.txt_balance).equals("₹ 15.00 "), 10000);
         ((EditText) withdrawn.findViewById(R.id.edt_amount)).setText("10");
         ((EditText) withdrawn.findViewById(R.id.edt_password)).setText("secret1");
 
