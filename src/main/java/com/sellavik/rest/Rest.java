@@ -93,14 +93,14 @@ public class Rest {
         return RequestBody.create(MediaType.parse(MULTIPART_FORM_DATA), descriptionString);
     }
 
-    public void Register(String name,String number,String password,String cpassword,String refferral,String sposorId,String coutrycode) {
+    public void Register(String firstName,String lastName,String email,String password,String contactNumber,String referralCode,String countryCode) {
         if (isInternetAvailable()) {
             String uuid = DeviceUtils.getUniqueIdDevicesData(ctx);
             RestUtilsDialog.showProgressdialog(ctx, "please wait...");
             String androidtoken = AppPrefs.getStringKeyvaluePrefs(ctx, "devices_token");
             Log.i("Device Token.....Rest", "" +AppPrefs.getStringKeyvaluePrefs(ctx, "devices_token"));
             Log.e("url","addUser");
-            RestAdapter.getAdapter().RegisterUser(name,number,password,cpassword,refferral,uuid,"A",androidtoken,sposorId,coutrycode).enqueue(new Callback<RegisterModel>() {
+            RestAdapter.getAdapter().RegisterUser(firstName,lastName,email,password,contactNumber,uuid,"A",androidtoken,referralCode,countryCode).enqueue(new Callback<RegisterModel>() {
                 @Override
                 public void onResponse(Call<RegisterModel> call, Response<RegisterModel> response) {
                     apiHitLisner.Success("1",response);
@@ -114,14 +114,14 @@ public class Rest {
             AlertForInternet();
         }
     }
-    public void OptVerifiction(String mobilenumber,String otpverify) {
+    public void OptVerifiction(String otp,String userId) {
         if (isInternetAvailable()) {
 
             RestUtilsDialog.showProgressdialog(ctx, "please wait...");
             String androidtoken = AppPrefs.getStringKeyvaluePrefs(ctx, "devices_token");
             Log.i("Device Token.....Rest", "" +AppPrefs.getStringKeyvaluePrefs(ctx, "devices_token"));
             Log.e("url","verifyotp");
-            RestAdapter.getAdapter().OptVerifiction(mobilenumber,otpverify).enqueue(new Callback<RegisterModel>() {
+            RestAdapter.getAdapter().OptVerifiction(otp,userId).enqueue(new Callback<RegisterModel>() {
                 @Override
                 public void onResponse(Call<RegisterModel> call, Response<RegisterModel> response) {
                     apiHitLisner.Success("3",response);
@@ -136,14 +136,14 @@ public class Rest {
         }
     }
 
-    public void ResendOpt(String mobilenumber) {
+    public void ResendOpt(String userId) {
         if (isInternetAvailable()) {
 
             RestUtilsDialog.showProgressdialog(ctx, "please wait...");
             String androidtoken = AppPrefs.getStringKeyvaluePrefs(ctx, "devices_token");
             Log.i("Device Token.....Rest", "" +AppPrefs.getStringKeyvaluePrefs(ctx, "devices_token"));
             Log.e("url","verifyotp");
-            RestAdapter.getAdapter().ResendOtp(mobilenumber).enqueue(new Callback<BaseModel>() {
+            RestAdapter.getAdapter().ResendOtp(userId).enqueue(new Callback<BaseModel>() {
                 @Override
                 public void onResponse(Call<BaseModel> call, Response<BaseModel> response) {
                     apiHitLisner.Success("2",response);
@@ -228,7 +228,7 @@ public class Rest {
         }
     }
 
-    public void FeedBack(String title,String fullname,String email,String maessage) {
+    public void FeedBack(String name,String phone,String email,String message) {
         if (isInternetAvailable()) {
 
             RestUtilsDialog.showProgressdialog(ctx, "please wait...");
@@ -239,7 +239,7 @@ public class Rest {
             final String credentials = AuthUtils.basic(userName, passWord);
             final String API_KEY = AppPrefs.getStringKeyvaluePrefs(ctx, "api_contoller_key");
 
-            RestAdapter.getAdapter().FeedBack(credentials,title,fullname,email,maessage, API_KEY).enqueue(new Callback<BaseModel>() {
+            RestAdapter.getAdapter().FeedBack(credentials,name,phone,email,message, API_KEY).enqueue(new Callback<BaseModel>() {
                 @Override
                 public void onResponse(Call<BaseModel> call, Response<BaseModel> response) {
                     apiHitLisner.Success("7", response);
@@ -323,7 +323,7 @@ public class Rest {
 
     }
 
-    public void ProcessOnPoint(boolean flage,String pintype,String pointsname,String refrence,String remrk) {
+    public void ProcessOnPoint(boolean flage,String type,String points,String sourceType,String pointProcessingId) {
         if (isInternetAvailable()) {
             if(flage) {
                 RestUtilsDialog.showProgressdialog(ctx, "please wait...");
@@ -334,7 +334,7 @@ public class Rest {
             String androidtoken = AppPrefs.getStringKeyvaluePrefs(ctx, "devices_token");
             final String API_KEY = AppPrefs.getStringKeyvaluePrefs(ctx, "api_contoller_key");
             final String credentials = AuthUtils.basic(mobilenumber, password);
-            RestAdapter.getAdapter().ProcessOnPoint(credentials,pintype,pointsname,"A",androidtoken,refrence,remrk,API_KEY).enqueue(new Callback<BaseModel>() {
+            RestAdapter.getAdapter().ProcessOnPoint(credentials,type,points,"A",androidtoken,sourceType,pointProcessingId,API_KEY).enqueue(new Callback<BaseModel>() {
                 @Override
                 public void onResponse(Call<BaseModel> call, Response<BaseModel> response) {
                     apiHitLisner.Success("12", response);
@@ -413,7 +413,7 @@ public class Rest {
 
     }
 
-    public void withdrawnAmount(boolean flage,String amount,String accountname,String accountnumber,String bankname){
+    public void withdrawnAmount(boolean flage,String paymentModeId,String paymentModeName,String sourcesId,String amount){
         if (isInternetAvailable()) {
             if(flage) {
                 RestUtilsDialog.showProgressdialog(ctx, "please wait...");
@@ -424,7 +424,7 @@ public class Rest {
             String androidtoken = AppPrefs.getStringKeyvaluePrefs(ctx, "devices_token");
             final String credentials = AuthUtils.basic(mobilenumber, password);
             final String API_KEY = AppPrefs.getStringKeyvaluePrefs(ctx, "api_contoller_key");
-            RestAdapter.getAdapter().WithdrawnAmount(credentials,amount,accountname,accountnumber,bankname,androidtoken,API_KEY).enqueue(new Callback<BaseModel>() {
+            RestAdapter.getAdapter().WithdrawnAmount(credentials,paymentModeId,paymentModeName,sourcesId,amount,androidtoken,API_KEY).enqueue(new Callback<BaseModel>() {
                 @Override
                 public void onResponse(Call<BaseModel> call, Response<BaseModel> response) {
                     apiHitLisner.Success("15", response);
@@ -473,7 +473,7 @@ public class Rest {
 
     }
 
-    public void getTransationHistory(boolean flage,String status){
+    public void getTransationHistory(boolean flage,String pageNumber){
 
         if (isInternetAvailable()) {
             if(flage) {
@@ -485,7 +485,7 @@ public class Rest {
             String androidtoken = AppPrefs.getStringKeyvaluePrefs(ctx, "devices_token");
             final String credentials = AuthUtils.basic(mobilenumber, password);
             final String API_KEY = AppPrefs.getStringKeyvaluePrefs(ctx, "api_contoller_key");
-            RestAdapter.getAdapter().getTransationHistory(credentials,status,API_KEY).enqueue(new Callback<WallateModel>() {
+            RestAdapter.getAdapter().getTransationHistory(credentials,pageNumber,API_KEY).enqueue(new Callback<WallateModel>() {
                 @Override
                 public void onResponse(Call<WallateModel> call, Response<WallateModel> response) {
                     apiHitLisner.Success("16", response);
@@ -505,7 +505,7 @@ public class Rest {
     }
 
 
-    public void updateProfile(boolean flage,String userName,String emailId){
+    public void updateProfile(boolean flage,String firstName,String lastName){
         if (isInternetAvailable()) {
             if(flage) {
                 RestUtilsDialog.showProgressdialog(ctx, "please wait...");
@@ -516,7 +516,7 @@ public class Rest {
             String androidtoken = AppPrefs.getStringKeyvaluePrefs(ctx, "devices_token");
             final String credentials = AuthUtils.basic(mobilenumber, password);
             final String API_KEY = AppPrefs.getStringKeyvaluePrefs(ctx, "api_contoller_key");
-            RestAdapter.getAdapter().updateProfile(credentials,userName,emailId,API_KEY).enqueue(new Callback<BaseModel>() {
+            RestAdapter.getAdapter().updateProfile(credentials,firstName,lastName,API_KEY).enqueue(new Callback<BaseModel>() {
                 @Override
                 public void onResponse(Call<BaseModel> call, Response<BaseModel> response) {
                     apiHitLisner.Success("17", response);
@@ -535,7 +535,7 @@ public class Rest {
 
     }
 
-    public void getUserNetWork(boolean flage,String level){
+    public void getUserNetWork(boolean flage,String userId){
         if (isInternetAvailable()) {
             if(flage) {
                 RestUtilsDialog.showProgressdialog(ctx, "please wait...");
@@ -545,7 +545,7 @@ public class Rest {
             String password = AppPrefs.getStringKeyvaluePrefs(ctx, "password");
             String androidtoken = AppPrefs.getStringKeyvaluePrefs(ctx, "devices_token");
             final String credentials = AuthUtils.basic(mobilenumber, password);
-            RestAdapter.getAdapter().getUserNetwork(credentials,level).enqueue(new Callback<UserNetWorkModel>() {
+            RestAdapter.getAdapter().getUserNetwork(credentials,userId).enqueue(new Callback<UserNetWorkModel>() {
                 @Override
                 public void onResponse(Call<UserNetWorkModel> call, Response<UserNetWorkModel> response) {
                     apiHitLisner.Success("10", response);
@@ -564,7 +564,7 @@ public class Rest {
 
     }
 
-    public void getNetworkDetails(boolean flage,String loginid,String fromdate,String todate){
+    public void getNetworkDetails(boolean flage,String userId,String level,String isActive){
 
         if (isInternetAvailable()) {
             if(flage) {
@@ -575,7 +575,7 @@ public class Rest {
             String password = AppPrefs.getStringKeyvaluePrefs(ctx, "password");
             String androidtoken = AppPrefs.getStringKeyvaluePrefs(ctx, "devices_token");
             final String credentials = AuthUtils.basic(mobilenumber, password);
-            RestAdapter.getAdapter().getNetworkDetails(credentials,loginid,fromdate,todate).enqueue(new Callback<UserNetworkDetails>() {
+            RestAdapter.getAdapter().getNetworkDetails(credentials,userId,level,isActive).enqueue(new Callback<UserNetworkDetails>() {
                 @Override
                 public void onResponse(Call<UserNetworkDetails> call, Response<UserNetworkDetails> response) {
                     apiHitLisner.Success("11", response);

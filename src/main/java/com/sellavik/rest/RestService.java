@@ -55,10 +55,10 @@ public  interface  RestService {
     @GET(ApiUrls.URL_NEWS)
     Call<NewsResponseModel> getNews();
     @GET(ApiUrls.URL_GET_DETIALS)
-    Call<RegisterModel> getUserDetials(@Header("Authorization") String autc);
+    Call<RegisterModel> getUserDetials(@Header("Authorization") String auth);
 
     @GET(ApiUrls.URL_GET_USER_NETWORK+"/{userid}")
-    Call<UserNetWorkModel> getUserNetwork(@Header("Authorization") String authd, @Path("userid") String  userid);
+    Call<UserNetWorkModel> getUserNetwork(@Header("Authorization") String auth, @Path("userid") String  userid);
 
 
     @GET(ApiUrls.URL_GET_USER_NETWORK_DETIALS+"{userid}"+"/{level}"+"/{isactive}")
@@ -66,36 +66,36 @@ public  interface  RestService {
 
     @POST(ApiUrls.URL_PROCESS_POINT)
     @FormUrlEncoded
-    Call<BaseModel> ProcessOnPoint(@Header("Authorization") String authd, @Field("type") String type,@Field("points") String points,@Field("devicetype") String devicetype,@Field("devicetoken") String devicetoken,@Field("sourcetype") String sourcetype,@Field("pointprocessingid") String pointprocessingid,@Field("api_controller_key") String api_controller_key);
+    Call<BaseModel> ProcessOnPoint(@Header("Authorization") String auth, @Field("type") String type,@Field("points") String points,@Field("devicetype") String devicetype,@Field("devicetoken") String devicetoken,@Field("sourcetype") String sourcetype,@Field("pointprocessingid") String pointprocessingid,@Field("api_controller_key") String api_controller_key);
 
     @POST(ApiUrls.URL_GET_MONTHLY_INCOME)
     @FormUrlEncoded
-    Call<MontlyIncomeResponseModel> getMothlyIcome(@Header("Authorization") String authd,@Field("api_controller_key") String api_controller_key);
+    Call<MontlyIncomeResponseModel> getMothlyIcome(@Header("Authorization") String auth,@Field("api_controller_key") String api_controller_key);
 
     @GET(ApiUrls.URL_WHEELPREDICTION)
-    Call<GameModel> wheelPrediction(@Header("Authorization") String autc);
+    Call<GameModel> wheelPrediction(@Header("Authorization") String auth);
     @POST(ApiUrls.URL_MAKE_ACTIVE_USER)
     @FormUrlEncoded
-    Call<BaseModel>makeUserActive(@Header("Authorization") String autc,@Field("api_controller_key") String api_controller_key);
+    Call<BaseModel>makeUserActive(@Header("Authorization") String auth,@Field("api_controller_key") String api_controller_key);
 
     @POST(ApiUrls.URL_WITHDRAWN_AMOUNT)
     @FormUrlEncoded
-    Call<BaseModel>WithdrawnAmount(@Header("Authorization") String autc,@Field("p_paymentmodeid") String p_paymentmodeid,@Field("paymentmodename") String paymentmodename,@Field("sources_id") String sources_id,@Field("amount") String amount,@Field("devicetoken") String devicetoken,@Field("api_controller_key") String api_controller_key);
+    Call<BaseModel>WithdrawnAmount(@Header("Authorization") String auth,@Field("p_paymentmodeid") String p_paymentmodeid,@Field("paymentmodename") String paymentmodename,@Field("sources_id") String sources_id,@Field("amount") String amount,@Field("devicetoken") String devicetoken,@Field("api_controller_key") String api_controller_key);
     @POST(ApiUrls.URL_GET_TRANSATION_HISTORY)
     @FormUrlEncoded
-    Call<WallateModel> getTransationHistory(@Header("Authorization") String autc, @Field("pagenumber") String pagenumber,@Field("api_controller_key") String api_controller_key);
+    Call<WallateModel> getTransationHistory(@Header("Authorization") String auth, @Field("pagenumber") String pagenumber,@Field("api_controller_key") String api_controller_key);
     @POST(ApiUrls.URL_UPDATE_PROFILE)
     @FormUrlEncoded
-    Call<BaseModel> updateProfile(@Header("Authorization") String autc, @Field("firstname") String firstname,@Field("lastname") String lastname,@Field("api_controller_key") String api_controller_key);
+    Call<BaseModel> updateProfile(@Header("Authorization") String auth, @Field("firstname") String firstname,@Field("lastname") String lastname,@Field("api_controller_key") String api_controller_key);
     @POST(ApiUrls.URL_GET_TASK_LIST)
     @FormUrlEncoded
-    Call<TaskModule> getTaskList(@Header("Authorization") String autc,@Field("api_controller_key") String api_controller_key);
+    Call<TaskModule> getTaskList(@Header("Authorization") String auth,@Field("api_controller_key") String api_controller_key);
     @POST(ApiUrls.URL_GET_TASK_DETAILS)
     @FormUrlEncoded
-    Call<TaskModule> gettaskDetails(@Header("Authorization") String autc,@Field("api_controller_key") String api_controller_key,@Field("task_id") String task_id);
+    Call<TaskModule> gettaskDetails(@Header("Authorization") String auth,@Field("api_controller_key") String api_controller_key,@Field("task_id") String task_id);
     @POST(ApiUrls.URL_UPDATE_TASK)
     @FormUrlEncoded
-    Call<UpdateTaskModel> updateTaskListOfUser(@Header("Authorization") String autc,@Field("api_controller_key") String api_controller_key,@Field("task_id") String task_id);
+    Call<UpdateTaskModel> updateTaskListOfUser(@Header("Authorization") String auth,@Field("api_controller_key") String api_controller_key,@Field("task_id") String task_id);
 
     @GET(ApiUrls.URL_HOROSOCPE+"{rasifal}")
     Call<HoroScopeResposeModel> getHorosocpe(@Path("rasifal") String rasifal);
@@ -106,13 +106,13 @@ public  interface  RestService {
 
     @POST(ApiUrls.URL_GET_VIDEO_TASK_LIST)
     @FormUrlEncoded
-    Call<VideoTaskModel> getVideoTaskList(@Header("Authorization") String autc,@Field("api_controller_key") String api_controller_key);
+    Call<VideoTaskModel> getVideoTaskList(@Header("Authorization") String auth,@Field("api_controller_key") String api_controller_key);
     @POST(ApiUrls.URL_GET_VIDEO_TASK_DETAILS)
     @FormUrlEncoded
-    Call<VideoTaskModel> getVideotaskDetails(@Header("Authorization") String autc,@Field("api_controller_key") String api_controller_key,@Field("task_id") String task_id);
+    Call<VideoTaskModel> getVideotaskDetails(@Header("Authorization") String auth,@Field("api_controller_key") String api_controller_key,@Field("task_id") String task_id);
     @POST(ApiUrls.URL_UPDATE_VIDEO_TASK)
     @FormUrlEncoded
-    Call<UpdateTaskModel> updateVideoTask(@Header("Authorization") String autc,@Field("api_controller_key") String api_controller_key,@Field("user_video_detail_id") String user_video_detail_id);
+    Call<UpdateTaskModel> updateVideoTask(@Header("Authorization") String auth,@Field("api_controller_key") String api_controller_key,@Field("user_video_detail_id") String user_video_detail_id);
 
 
 

@@ -210,13 +210,12 @@ public class PaymentActivityFinal extends AppBaseActivity implements View.OnClic
             }
 
             String paymentModeId = withdrwanRequestModel.getPaymentmodeid();
-            String paymentModeName1 = withdrwanRequestModel.getPaymentmodename();
-            // The entered number or UPI id is sent in the purpose slot.
-            String purpose = txt_souces.getText().toString();
+            // The entered number or UPI id is sent as the source id.
+            String sourcesId = txt_souces.getText().toString();
             String amount = withdrwanRequestModel.getAmount();
             // The mode id comes from PaymentMethodActivity: 1 Paytm, 2 PhonePe, 3 FreeCharge, 4
             // MobiKwik.
-            rest.withdrawnAmount(true, paymentModeId, paymentModeName1, purpose, amount);
+            rest.withdrawnAmount(true, paymentModeId, paymentModeName, sourcesId, amount);
         }
     }
 
