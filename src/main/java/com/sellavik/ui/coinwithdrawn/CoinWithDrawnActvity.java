@@ -131,11 +131,11 @@ public class CoinWithDrawnActvity extends AppBaseActivity implements View.OnClic
     }
 
     @Override
-    public void Success(String errorcode, Object user) {
+    public void Success(String tag, Object data) {
         // "9" is the user-details reply, "12" the redeem reply; each branch casts the payload to
         // its own model type.
-        if (errorcode == "9") {
-            Response<RegisterModel> response = (Response<RegisterModel>) user;
+        if (tag == "9") {
+            Response<RegisterModel> response = (Response<RegisterModel>) data;
             if (response.isSuccessful()) {
                 RegisterModel registerModel = response.body();
                 // User data is saved only when the reply has no error and carries data; every
@@ -151,8 +151,8 @@ public class CoinWithDrawnActvity extends AppBaseActivity implements View.OnClic
             } else {
                 RestUtilsDialog.dismissProgressdialog();
             }
-        }else if(errorcode=="12"){
-            Response<BaseModel> response = (Response<BaseModel>) user;
+        }else if(tag=="12"){
+            Response<BaseModel> response = (Response<BaseModel>) data;
             if (response.isSuccessful()) {
                 BaseModel registerModel = response.body();
                 if (!registerModel.isError() ) {
@@ -209,7 +209,7 @@ public class CoinWithDrawnActvity extends AppBaseActivity implements View.OnClic
     }
 
     @Override
-    public void FailerData(String errorcode, Object user, Throwable t) {
+    public void FailerData(String tag, Object call, Throwable t) {
         RestUtilsDialog.dismissProgressdialog();
     }
 

@@ -105,7 +105,7 @@ public class DiceGameActivity extends AppBaseActivity implements View.OnClickLis
 
 
     @Override
-    public void FailerData(String tag, Object response, Throwable view) {
+    public void FailerData(String tag, Object call, Throwable t) {
 
     }
 

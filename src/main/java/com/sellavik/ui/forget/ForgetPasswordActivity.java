@@ -103,7 +103,7 @@ public class ForgetPasswordActivity extends AppBaseActivity implements View.OnCl
 
 
     @Override
-    public void FailerData(String tag, Object response, Throwable view) {
+    public void FailerData(String tag, Object call, Throwable t) {
         RestUtilsDialog.dismissProgressdialog();
     }
 

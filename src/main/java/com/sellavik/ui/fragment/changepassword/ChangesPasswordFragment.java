@@ -114,7 +114,7 @@ public class ChangesPasswordFragment extends AppBaseFragment implements View.OnC
 
 
     @Override
-    public void FailerData(String tag, Object response, Throwable view) {
+    public void FailerData(String tag, Object call, Throwable t) {
         RestUtilsDialog.dismissProgressdialog();
     }
 

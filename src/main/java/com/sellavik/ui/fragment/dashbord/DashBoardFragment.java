@@ -253,10 +253,10 @@ public class DashBoardFragment extends AppBaseFragment implements ApiHitLisner, 
     }
 
     @Override
-    public void Success(String datalist, Object data) {
+    public void Success(String tag, Object data) {
         // Each branch handles one request tag and casts data to that request's Response type. A
         // tag not listed here is ignored.
-        if (datalist == "13") {
+        if (tag == "13") {
             Response<GameModel> gameModelResponse = (Response<GameModel>) data;
             if (gameModelResponse.isSuccessful()) {
                 GameModel gameModel = gameModelResponse.body();
@@ -276,7 +276,7 @@ public class DashBoardFragment extends AppBaseFragment implements ApiHitLisner, 
             } else {
                 RestUtilsDialog.dismissProgressdialog();
             }
-        } else if (datalist == "9") {
+        } else if (tag == "9") {
             Response<RegisterModel> gameModelResponse = (Response<RegisterModel>) data;
             if (gameModelResponse.isSuccessful()) {
                 RegisterModel gameModel = gameModelResponse.body();
@@ -302,7 +302,7 @@ public class DashBoardFragment extends AppBaseFragment implements ApiHitLisner, 
             } else {
                 RestUtilsDialog.dismissProgressdialog();
             }
-        } else if (datalist == "22") {
+        } else if (tag == "22") {
             Response<MontlyIncomeResponseModel> gameModelResponse =
                     (Response<MontlyIncomeResponseModel>) data;
             if (gameModelResponse.isSuccessful()) {
@@ -330,7 +330,7 @@ public class DashBoardFragment extends AppBaseFragment implements ApiHitLisner, 
             } else {
                 RestUtilsDialog.dismissProgressdialog();
             }
-        } else if (datalist == "8") {
+        } else if (tag == "8") {
             Response<NewsResponseModel> newsResponse = (Response<NewsResponseModel>) data;
             if (newsResponse.isSuccessful()) {
                 try {
@@ -340,7 +340,7 @@ public class DashBoardFragment extends AppBaseFragment implements ApiHitLisner, 
                     e.printStackTrace();
                 }
             }
-        } else if (datalist == "14") {
+        } else if (tag == "14") {
             // The result only closes the progress dialog, whether or not it reports an error.
             Response<BaseModel> registerModelResponse = (Response<BaseModel>) data;
             if (registerModelResponse.isSuccessful()) {
@@ -360,7 +360,7 @@ public class DashBoardFragment extends AppBaseFragment implements ApiHitLisner, 
      * Every request failure only closes the progress dialog. No message is shown.
      */
     @Override
-    public void FailerData(String error, Object data, Throwable t) {
+    public void FailerData(String tag, Object data, Throwable t) {
         RestUtilsDialog.dismissProgressdialog();
     }
 

@@ -87,9 +87,9 @@ public class HoroscopeDetailsFragment extends AppBaseFragment implements ApiHitL
      * changes only when the body has non-empty horoscope text.
      */
     @Override
-    public void Success(String metohdType, Object t) {
+    public void Success(String metohdType, Object response) {
         if (metohdType == "23") {
-            Response<HoroScopeResposeModel> respoce = (Response<HoroScopeResposeModel>) t;
+            Response<HoroScopeResposeModel> respoce = (Response<HoroScopeResposeModel>) response;
             if (respoce.isSuccessful()) {
                 HoroScopeResposeModel data = respoce.body();
                 if (!TextUtils.isEmpty(data.getHoroscope())) {
@@ -105,7 +105,7 @@ public class HoroscopeDetailsFragment extends AppBaseFragment implements ApiHitL
     }
 
     @Override
-    public void FailerData(String metohdType, Object t, Throwable error) {
+    public void FailerData(String metohdType, Object call, Throwable error) {
         RestUtilsDialog.dismissProgressdialog();
     }
 

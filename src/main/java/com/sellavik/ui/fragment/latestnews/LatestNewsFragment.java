@@ -139,9 +139,9 @@ public class LatestNewsFragment extends AppBaseFragment implements ApiHitLisner,
      * the pager, and every branch dismisses the dialog.
      */
     @Override
-    public void Success(String metohdType, Object t) {
+    public void Success(String metohdType, Object response) {
         if (metohdType == "21") {
-            Response<LatestNewsResponseModel> respoce = (Response<LatestNewsResponseModel>) t;
+            Response<LatestNewsResponseModel> respoce = (Response<LatestNewsResponseModel>) response;
             if (respoce.isSuccessful()) {
                 LatestNewsResponseModel data = respoce.body();
                 if (!data.isError()) {
@@ -163,7 +163,7 @@ public class LatestNewsFragment extends AppBaseFragment implements ApiHitLisner,
      * On failure, the list and pager keep whatever they showed before.
      */
     @Override
-    public void FailerData(String metohdType, Object t, Throwable error) {
+    public void FailerData(String metohdType, Object call, Throwable error) {
         RestUtilsDialog.dismissProgressdialog();
     }
 

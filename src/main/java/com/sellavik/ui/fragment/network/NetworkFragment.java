@@ -123,7 +123,7 @@ public class NetworkFragment extends AppBaseFragment implements ApiHitLisner {
     }
 
     @Override
-    public void FailerData(String tagOfApi, Object e, Throwable call) {
+    public void FailerData(String tagOfApi, Object call, Throwable t) {
         // A failure only hides the progress dialog. The list and the empty message keep their
         // current visibility.
         RestUtilsDialog.dismissProgressdialog();

@@ -151,7 +151,7 @@ public class ProfileFragment extends AppBaseFragment implements ApiHitLisner {
     }
 
     @Override
-    public void FailerData(String tagOfApi, Object e, Throwable call) {
+    public void FailerData(String tagOfApi, Object call, Throwable t) {
         RestUtilsDialog.dismissProgressdialog();
     }
 

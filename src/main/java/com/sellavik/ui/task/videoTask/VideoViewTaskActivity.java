@@ -322,8 +322,8 @@ public class VideoViewTaskActivity extends AppBaseActivity implements View.OnCli
                Rest APi Hits Responce
                 */
     @Override
-    public void Success(String url, Object responce) {
-        if (url == "26") {
+    public void Success(String tag, Object responce) {
+        if (tag == "26") {
             Response<UpdateTaskModel> response = (Response<UpdateTaskModel>) responce;
 
             if (response.isSuccessful()) {
@@ -350,7 +350,7 @@ public class VideoViewTaskActivity extends AppBaseActivity implements View.OnCli
     }
 
     @Override
-    public void FailerData(String url, Object responce, Throwable t) {
+    public void FailerData(String tag, Object call, Throwable t) {
 
         // On a failed request the activity stays open, and isredeem stays true.
         RestUtilsDialog.dismissProgressdialog();
