@@ -103,11 +103,11 @@ public class Rest {
             RestAdapter.getAdapter().RegisterUser(firstName,lastName,email,password,contactNumber,uuid,"A",androidtoken,referralCode,countryCode).enqueue(new Callback<RegisterModel>() {
                 @Override
                 public void onResponse(Call<RegisterModel> call, Response<RegisterModel> response) {
-                    apiHitLisner.Success("1",response);
+                    apiHitLisner.Success(ApiId.API_ID_REGISTER,response);
                 }
                 @Override
                 public void onFailure(Call<RegisterModel> call, Throwable t) {
-                    apiHitLisner.FailerData("1", call, t);
+                    apiHitLisner.FailerData(ApiId.API_ID_REGISTER, call, t);
                 }
             });
         } else {
@@ -124,11 +124,11 @@ public class Rest {
             RestAdapter.getAdapter().OptVerifiction(otp,userId).enqueue(new Callback<RegisterModel>() {
                 @Override
                 public void onResponse(Call<RegisterModel> call, Response<RegisterModel> response) {
-                    apiHitLisner.Success("3",response);
+                    apiHitLisner.Success(ApiId.API_ID_VERIFY_OTP,response);
                 }
                 @Override
                 public void onFailure(Call<RegisterModel> call, Throwable t) {
-                    apiHitLisner.FailerData("3", call, t);
+                    apiHitLisner.FailerData(ApiId.API_ID_VERIFY_OTP, call, t);
                 }
             });
         } else {
@@ -146,11 +146,11 @@ public class Rest {
             RestAdapter.getAdapter().ResendOtp(userId).enqueue(new Callback<BaseModel>() {
                 @Override
                 public void onResponse(Call<BaseModel> call, Response<BaseModel> response) {
-                    apiHitLisner.Success("2",response);
+                    apiHitLisner.Success(ApiId.API_ID_RESEND_OTP,response);
                 }
                 @Override
                 public void onFailure(Call<BaseModel> call, Throwable t) {
-                    apiHitLisner.FailerData("2", call, t);
+                    apiHitLisner.FailerData(ApiId.API_ID_RESEND_OTP, call, t);
                 }
             });
         } else {
@@ -169,11 +169,11 @@ public class Rest {
             RestAdapter.getAdapter().userLogin(mobilenumber,password,uuid,androidtoken,"A").enqueue(new Callback<RegisterModel>() {
                 @Override
                 public void onResponse(Call<RegisterModel> call, Response<RegisterModel> response) {
-                    apiHitLisner.Success("4",response);
+                    apiHitLisner.Success(ApiId.API_ID_LOGIN,response);
                 }
                 @Override
                 public void onFailure(Call<RegisterModel> call, Throwable t) {
-                    apiHitLisner.FailerData("4", call, t);
+                    apiHitLisner.FailerData(ApiId.API_ID_LOGIN, call, t);
                 }
             });
         } else {
@@ -191,11 +191,11 @@ public class Rest {
             RestAdapter.getAdapter().ForgetPassword(mobilenumber).enqueue(new Callback<BaseModel>() {
                 @Override
                 public void onResponse(Call<BaseModel> call, Response<BaseModel> response) {
-                    apiHitLisner.Success("5", response);
+                    apiHitLisner.Success(ApiId.API_ID_FORGET_PASSWORD, response);
                 }
                 @Override
                 public void onFailure(Call<BaseModel> call, Throwable t) {
-                    apiHitLisner.FailerData("5", call, t);
+                    apiHitLisner.FailerData(ApiId.API_ID_FORGET_PASSWORD, call, t);
                 }
             });
         } else {
@@ -216,11 +216,11 @@ public class Rest {
             RestAdapter.getAdapter().ChangePassword(credentials,currentpassword,newpassword).enqueue(new Callback<BaseModel>() {
                 @Override
                 public void onResponse(Call<BaseModel> call, Response<BaseModel> response) {
-                    apiHitLisner.Success("6", response);
+                    apiHitLisner.Success(ApiId.API_ID_CHANGE_PASSWORD, response);
                 }
                 @Override
                 public void onFailure(Call<BaseModel> call, Throwable t) {
-                    apiHitLisner.FailerData("6", call, t);
+                    apiHitLisner.FailerData(ApiId.API_ID_CHANGE_PASSWORD, call, t);
                 }
             });
         } else {
@@ -242,11 +242,11 @@ public class Rest {
             RestAdapter.getAdapter().FeedBack(credentials,name,phone,email,message, API_KEY).enqueue(new Callback<BaseModel>() {
                 @Override
                 public void onResponse(Call<BaseModel> call, Response<BaseModel> response) {
-                    apiHitLisner.Success("7", response);
+                    apiHitLisner.Success(ApiId.API_FEEDBACK, response);
                 }
                 @Override
                 public void onFailure(Call<BaseModel> call, Throwable t) {
-                    apiHitLisner.FailerData("7", call, t);
+                    apiHitLisner.FailerData(ApiId.API_FEEDBACK, call, t);
                 }
             });
         } else {
@@ -269,12 +269,12 @@ public class Rest {
             RestAdapter.getAdapter().getUserDetials(credentials).enqueue(new Callback<RegisterModel>() {
                 @Override
                 public void onResponse(Call<RegisterModel> call, Response<RegisterModel> response) {
-                    apiHitLisner.Success("9", response);
+                    apiHitLisner.Success(ApiId.API_GET_DETIALS, response);
                 }
 
                 @Override
                 public void onFailure(Call<RegisterModel> call, Throwable t) {
-                    apiHitLisner.FailerData("9", call, t);
+                    apiHitLisner.FailerData(ApiId.API_GET_DETIALS, call, t);
                 }
             });
         } else {
@@ -290,11 +290,11 @@ public class Rest {
             RestAdapter.getAdapter().getNews().enqueue(new Callback<NewsResponseModel>() {
                 @Override
                 public void onResponse(Call<NewsResponseModel> call, Response<NewsResponseModel> response) {
-                    apiHitLisner.Success("8", response);
+                    apiHitLisner.Success(ApiId.API_NEWS, response);
                 }
                 @Override
                 public void onFailure(Call<NewsResponseModel> call, Throwable t) {
-                    apiHitLisner.FailerData("8", call, t);
+                    apiHitLisner.FailerData(ApiId.API_NEWS, call, t);
                 }
             });
         }
@@ -312,11 +312,11 @@ public class Rest {
             RestAdapter.getAdapter().getLatestNews(API_KEY).enqueue(new Callback<LatestNewsResponseModel>() {
                 @Override
                 public void onResponse(Call<LatestNewsResponseModel> call, Response<LatestNewsResponseModel> response) {
-                    apiHitLisner.Success("21", response);
+                    apiHitLisner.Success(ApiId.API_ID_LATEST_NEWS, response);
                 }
                 @Override
                 public void onFailure(Call<LatestNewsResponseModel> call, Throwable t) {
-                    apiHitLisner.FailerData("21", call, t);
+                    apiHitLisner.FailerData(ApiId.API_ID_LATEST_NEWS, call, t);
                 }
             });
         }
@@ -337,12 +337,12 @@ public class Rest {
             RestAdapter.getAdapter().ProcessOnPoint(credentials,type,points,"A",androidtoken,sourceType,pointProcessingId,API_KEY).enqueue(new Callback<BaseModel>() {
                 @Override
                 public void onResponse(Call<BaseModel> call, Response<BaseModel> response) {
-                    apiHitLisner.Success("12", response);
+                    apiHitLisner.Success(ApiId.API_PROCESS_POINT, response);
                 }
 
                 @Override
                 public void onFailure(Call<BaseModel> call, Throwable t) {
-                    apiHitLisner.FailerData("12", call, t);
+                    apiHitLisner.FailerData(ApiId.API_PROCESS_POINT, call, t);
                 }
             });
         } else {
@@ -367,12 +367,12 @@ public class Rest {
             RestAdapter.getAdapter().getMothlyIcome(credentials,API_KEY).enqueue(new Callback<MontlyIncomeResponseModel>() {
                 @Override
                 public void onResponse(Call<MontlyIncomeResponseModel> call, Response<MontlyIncomeResponseModel> response) {
-                    apiHitLisner.Success("22", response);
+                    apiHitLisner.Success(ApiId.API_ID_MONTLY_ICOME, response);
                 }
 
                 @Override
                 public void onFailure(Call<MontlyIncomeResponseModel> call, Throwable t) {
-                    apiHitLisner.FailerData("22", call, t);
+                    apiHitLisner.FailerData(ApiId.API_ID_MONTLY_ICOME, call, t);
                 }
             });
         } else {
@@ -397,12 +397,12 @@ public class Rest {
             RestAdapter.getAdapter().wheelPrediction(credentials).enqueue(new Callback<GameModel>() {
                 @Override
                 public void onResponse(Call<GameModel> call, Response<GameModel> response) {
-                    apiHitLisner.Success("13", response);
+                    apiHitLisner.Success(ApiId.API_WHEEL_PREDICTION, response);
                 }
 
                 @Override
                 public void onFailure(Call<GameModel> call, Throwable t) {
-                    apiHitLisner.FailerData("13", call, t);
+                    apiHitLisner.FailerData(ApiId.API_WHEEL_PREDICTION, call, t);
                 }
             });
         } else {
@@ -427,12 +427,12 @@ public class Rest {
             RestAdapter.getAdapter().WithdrawnAmount(credentials,paymentModeId,paymentModeName,sourcesId,amount,androidtoken,API_KEY).enqueue(new Callback<BaseModel>() {
                 @Override
                 public void onResponse(Call<BaseModel> call, Response<BaseModel> response) {
-                    apiHitLisner.Success("15", response);
+                    apiHitLisner.Success(ApiId.API_WITHDRAWN_AMOUNT, response);
                 }
 
                 @Override
                 public void onFailure(Call<BaseModel> call, Throwable t) {
-                    apiHitLisner.FailerData("15", call, t);
+                    apiHitLisner.FailerData(ApiId.API_WITHDRAWN_AMOUNT, call, t);
                 }
             });
         } else {
@@ -457,12 +457,12 @@ public class Rest {
             RestAdapter.getAdapter().makeUserActive(credentials,API_KEY).enqueue(new Callback<BaseModel>() {
                 @Override
                 public void onResponse(Call<BaseModel> call, Response<BaseModel> response) {
-                    apiHitLisner.Success("14", response);
+                    apiHitLisner.Success(ApiId.API_MAKE_ACTIVE_USER, response);
                 }
 
                 @Override
                 public void onFailure(Call<BaseModel> call, Throwable t) {
-                    apiHitLisner.FailerData("14", call, t);
+                    apiHitLisner.FailerData(ApiId.API_MAKE_ACTIVE_USER, call, t);
                 }
             });
         } else {
@@ -488,12 +488,12 @@ public class Rest {
             RestAdapter.getAdapter().getTransationHistory(credentials,pageNumber,API_KEY).enqueue(new Callback<WallateModel>() {
                 @Override
                 public void onResponse(Call<WallateModel> call, Response<WallateModel> response) {
-                    apiHitLisner.Success("16", response);
+                    apiHitLisner.Success(ApiId.API_TRANSATION_HISTORY, response);
                 }
 
                 @Override
                 public void onFailure(Call<WallateModel> call, Throwable t) {
-                    apiHitLisner.FailerData("16", call, t);
+                    apiHitLisner.FailerData(ApiId.API_TRANSATION_HISTORY, call, t);
                 }
             });
         } else {
@@ -519,12 +519,12 @@ public class Rest {
             RestAdapter.getAdapter().updateProfile(credentials,firstName,lastName,API_KEY).enqueue(new Callback<BaseModel>() {
                 @Override
                 public void onResponse(Call<BaseModel> call, Response<BaseModel> response) {
-                    apiHitLisner.Success("17", response);
+                    apiHitLisner.Success(ApiId.API_ID_UPDATE_PROFILE, response);
                 }
 
                 @Override
                 public void onFailure(Call<BaseModel> call, Throwable t) {
-                    apiHitLisner.FailerData("17", call, t);
+                    apiHitLisner.FailerData(ApiId.API_ID_UPDATE_PROFILE, call, t);
                 }
             });
         } else {
@@ -548,12 +548,12 @@ public class Rest {
             RestAdapter.getAdapter().getUserNetwork(credentials,userId).enqueue(new Callback<UserNetWorkModel>() {
                 @Override
                 public void onResponse(Call<UserNetWorkModel> call, Response<UserNetWorkModel> response) {
-                    apiHitLisner.Success("10", response);
+                    apiHitLisner.Success(ApiId.API_USER_NETWORK, response);
                 }
 
                 @Override
                 public void onFailure(Call<UserNetWorkModel> call, Throwable t) {
-                    apiHitLisner.FailerData("10", call, t);
+                    apiHitLisner.FailerData(ApiId.API_USER_NETWORK, call, t);
                 }
             });
         } else {
@@ -578,12 +578,12 @@ public class Rest {
             RestAdapter.getAdapter().getNetworkDetails(credentials,userId,level,isActive).enqueue(new Callback<UserNetworkDetails>() {
                 @Override
                 public void onResponse(Call<UserNetworkDetails> call, Response<UserNetworkDetails> response) {
-                    apiHitLisner.Success("11", response);
+                    apiHitLisner.Success(ApiId.API_USER_NETWORK_DETIALS, response);
                 }
 
                 @Override
                 public void onFailure(Call<UserNetworkDetails> call, Throwable t) {
-                    apiHitLisner.FailerData("11", call, t);
+                    apiHitLisner.FailerData(ApiId.API_USER_NETWORK_DETIALS, call, t);
                 }
             });
         } else {
@@ -607,12 +607,12 @@ public class Rest {
             RestAdapter.getAdapter().getTaskList(credentials, API_KEY).enqueue(new Callback<TaskModule>() {
                 @Override
                 public void onResponse(Call<TaskModule> call, Response<TaskModule> response) {
-                    apiHitLisner.Success("18", response);
+                    apiHitLisner.Success(ApiId.API_ID_TASK_LIST, response);
                 }
 
                 @Override
                 public void onFailure(Call<TaskModule> call, Throwable t) {
-                    apiHitLisner.FailerData("18", call, t);
+                    apiHitLisner.FailerData(ApiId.API_ID_TASK_LIST, call, t);
                 }
             });
         } else {
@@ -636,12 +636,12 @@ public class Rest {
             RestAdapter.getAdapter().gettaskDetails(credentials, API_KEY,subTaskId).enqueue(new Callback<TaskModule>() {
                 @Override
                 public void onResponse(Call<TaskModule> call, Response<TaskModule> response) {
-                    apiHitLisner.Success("19", response);
+                    apiHitLisner.Success(ApiId.API_ID_TASK_DETAILS, response);
                 }
 
                 @Override
                 public void onFailure(Call<TaskModule> call, Throwable t) {
-                    apiHitLisner.FailerData("19", call, t);
+                    apiHitLisner.FailerData(ApiId.API_ID_TASK_DETAILS, call, t);
                 }
             });
         } else {
@@ -666,12 +666,12 @@ public class Rest {
             RestAdapter.getAdapter().updateTaskListOfUser(credentials, API_KEY,taskId).enqueue(new Callback<UpdateTaskModel>() {
                 @Override
                 public void onResponse(Call<UpdateTaskModel> call, Response<UpdateTaskModel> response) {
-                    apiHitLisner.Success("20", response);
+                    apiHitLisner.Success(ApiId.API_ID_TASK_UPDATE, response);
                 }
 
                 @Override
                 public void onFailure(Call<UpdateTaskModel> call, Throwable t) {
-                    apiHitLisner.FailerData("20", call, t);
+                    apiHitLisner.FailerData(ApiId.API_ID_TASK_UPDATE, call, t);
                 }
             });
         } else {
@@ -694,12 +694,12 @@ public class Rest {
             RestAdapter.getAdapter().getVideoTaskList(credentials, API_KEY).enqueue(new Callback<VideoTaskModel>() {
                 @Override
                 public void onResponse(Call<VideoTaskModel> call, Response<VideoTaskModel> response) {
-                    apiHitLisner.Success("24", response);
+                    apiHitLisner.Success(ApiId.API_ID_VIDEO_TASK_LIST, response);
                 }
 
                 @Override
                 public void onFailure(Call<VideoTaskModel> call, Throwable t) {
-                    apiHitLisner.FailerData("24", call, t);
+                    apiHitLisner.FailerData(ApiId.API_ID_VIDEO_TASK_LIST, call, t);
                 }
             });
         } else {
@@ -722,11 +722,11 @@ public class Rest {
             RestAdapter.getAdapter().getVideotaskDetails(credentials,API_KEY,videoId).enqueue(new Callback<VideoTaskModel>() {
                 @Override
                 public void onResponse(Call<VideoTaskModel> call, Response<VideoTaskModel> response) {
-                    apiHitLisner.Success("25", response);
+                    apiHitLisner.Success(ApiId.API_ID_VIDEO_TASK_DETAILS, response);
                 }
                 @Override
                 public void onFailure(Call<VideoTaskModel> call, Throwable t) {
-                    apiHitLisner.FailerData("25", call, t);
+                    apiHitLisner.FailerData(ApiId.API_ID_VIDEO_TASK_DETAILS, call, t);
                 }
             });
         } else {
@@ -749,11 +749,11 @@ public class Rest {
             RestAdapter.getAdapter().updateVideoTask(credentials,API_KEY,videoId).enqueue(new Callback<UpdateTaskModel>() {
                 @Override
                 public void onResponse(Call<UpdateTaskModel> call, Response<UpdateTaskModel> response) {
-                    apiHitLisner.Success("26", response);
+                    apiHitLisner.Success(ApiId.API_ID_VIDEO_TASK_UPDATE, response);
                 }
                 @Override
                 public void onFailure(Call<UpdateTaskModel> call, Throwable t) {
-                    apiHitLisner.FailerData("26", call, t);
+                    apiHitLisner.FailerData(ApiId.API_ID_VIDEO_TASK_UPDATE, call, t);
                 }
             });
         } else {
@@ -773,11 +773,11 @@ public class Rest {
             RestAdapter.getAdapter().getHorosocpe(zodicname).enqueue(new Callback<HoroScopeResposeModel>() {
                 @Override
                 public void onResponse(Call<HoroScopeResposeModel> call, Response<HoroScopeResposeModel> response) {
-                    apiHitLisner.Success("23", response);
+                    apiHitLisner.Success(ApiId.API_ID_HOROSOCPE_DETAILS, response);
                 }
                 @Override
                 public void onFailure(Call<HoroScopeResposeModel> call, Throwable t) {
-                    apiHitLisner.FailerData("23", call, t);
+                    apiHitLisner.FailerData(ApiId.API_ID_HOROSOCPE_DETAILS, call, t);
                 }
             });
         } else {

@@ -20,6 +20,7 @@ import com.sellavik.model.RegisterModel;
 import com.sellavik.model.UserModel;
 import com.sellavik.perfrences.AppPrefs;
 import com.sellavik.rest.ApiHitLisner;
+import com.sellavik.rest.ApiId;
 import com.sellavik.rest.Rest;
 import com.sellavik.rest.RestUtilsDialog;
 import com.sellavik.ui.dialog.InfoErrorDialog;
@@ -134,7 +135,7 @@ public class CoinWithDrawnActvity extends AppBaseActivity implements View.OnClic
     public void Success(String tag, Object data) {
         // "9" is the user-details reply, "12" the redeem reply; each branch casts the payload to
         // its own model type.
-        if (tag == "9") {
+        if (tag == ApiId.API_GET_DETIALS) {
             Response<RegisterModel> response = (Response<RegisterModel>) data;
             if (response.isSuccessful()) {
                 RegisterModel registerModel = response.body();
@@ -151,7 +152,7 @@ public class CoinWithDrawnActvity extends AppBaseActivity implements View.OnClic
             } else {
                 RestUtilsDialog.dismissProgressdialog();
             }
-        }else if(tag=="12"){
+        }else if(tag==ApiId.API_PROCESS_POINT){
             Response<BaseModel> response = (Response<BaseModel>) data;
             if (response.isSuccessful()) {
                 BaseModel registerModel = response.body();

@@ -13,6 +13,7 @@ import com.sellavik.adhandler.AdmobListner;
 import com.sellavik.appbase.AppBaseActivity;
 import com.sellavik.model.BaseModel;
 import com.sellavik.rest.ApiHitLisner;
+import com.sellavik.rest.ApiId;
 import com.sellavik.rest.Rest;
 import com.sellavik.rest.RestUtilsDialog;
 
@@ -176,7 +177,7 @@ public class DaillyAttendanceActivity extends AppBaseActivity implements View.On
     public void Success(String key, Object resopnceObj) {
         // Only the response tagged "14" is handled. Every outcome, including an HTTP error or an
         // error flag in the body, dismisses the progress dialog and closes the activity.
-        if (key == "14") {
+        if (key == ApiId.API_MAKE_ACTIVE_USER) {
             Response<BaseModel> result = (Response<BaseModel>) resopnceObj;
             if (result.isSuccessful()) {
                 BaseModel baseModel = result.body();

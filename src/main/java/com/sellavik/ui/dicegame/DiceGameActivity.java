@@ -20,6 +20,7 @@ import com.sellavik.R;
 import com.sellavik.appbase.AppBaseActivity;
 import com.sellavik.model.BaseModel;
 import com.sellavik.rest.ApiHitLisner;
+import com.sellavik.rest.ApiId;
 import com.sellavik.rest.Rest;
 import com.sellavik.rest.RestUtilsDialog;
 import com.utilities.Utils;
@@ -84,7 +85,7 @@ public class DiceGameActivity extends AppBaseActivity implements View.OnClickLis
 
     @Override
     public void Success(String tag, Object response) {
-        if (tag == "5") {
+        if (tag == ApiId.API_ID_FORGET_PASSWORD) {
             Response<BaseModel> resposne = (Response<BaseModel>) response;
             if (resposne.isSuccessful()) {
                 BaseModel model = resposne.body();

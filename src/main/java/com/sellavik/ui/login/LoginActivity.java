@@ -14,6 +14,7 @@ import com.sellavik.model.RegisterModel;
 import com.sellavik.model.UserModel;
 import com.sellavik.perfrences.AppPrefs;
 import com.sellavik.rest.ApiHitLisner;
+import com.sellavik.rest.ApiId;
 import com.sellavik.rest.Rest;
 import com.sellavik.rest.RestUtilsDialog;
 import com.sellavik.ui.Dashboard.DashboardActivity;
@@ -113,7 +114,7 @@ public class LoginActivity extends AppBaseActivity implements View.OnClickListen
 
     @Override
     public void Success(String Tag, Object object) {
-        if (Tag == "4") {
+        if (Tag == ApiId.API_ID_LOGIN) {
             Response<RegisterModel> response = (Response<RegisterModel>) object;
             if (response.isSuccessful()) {
                 RegisterModel Model = response.body();

@@ -37,6 +37,7 @@ import com.sellavik.model.RegisterModel;
 import com.sellavik.model.UserModel;
 import com.sellavik.perfrences.AppPrefs;
 import com.sellavik.rest.ApiHitLisner;
+import com.sellavik.rest.ApiId;
 import com.sellavik.rest.Rest;
 import com.sellavik.rest.RestUtilsDialog;
 import com.sellavik.soundhandler.SoundHandler;
@@ -488,7 +489,7 @@ public class LuckyWheelActivity extends AppBaseActivity implements View.OnClickL
     public void Success(String requestCode, Object responseObject) {
         // Request codes, going by the response types cast below: "9" is the user-detail call, "12"
         // the point update and "13" the wheel prediction.
-        if (requestCode == "9") {
+        if (requestCode == ApiId.API_GET_DETIALS) {
             Response<RegisterModel> response = (Response<RegisterModel>) responseObject;
             if (response.isSuccessful()) {
                 RegisterModel m = response.body();
@@ -502,7 +503,7 @@ public class LuckyWheelActivity extends AppBaseActivity implements View.OnClickL
             } else {
                 RestUtilsDialog.dismissProgressdialog();
             }
-        } else if (requestCode == "12") {
+        } else if (requestCode == ApiId.API_PROCESS_POINT) {
             Response<BaseModel> response = (Response<BaseModel>) responseObject;
             if (response.isSuccessful()) {
                 BaseModel m = response.body();
@@ -522,7 +523,7 @@ public class LuckyWheelActivity extends AppBaseActivity implements View.OnClickL
             // User details are refetched whether or not the update succeeded, so the redeem label
             // follows the server balance.
             getUserDetails();
-        } else if (requestCode == "13") {
+        } else if (requestCode == ApiId.API_WHEEL_PREDICTION) {
             Response<GameModel> response = (Response<GameModel>) responseObject;
             if (response.isSuccessful()) {
                 GameModel m = response.body();

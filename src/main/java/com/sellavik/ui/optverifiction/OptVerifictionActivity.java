@@ -23,6 +23,7 @@ import com.sellavik.model.RegisterModel;
 import com.sellavik.model.UserModel;
 import com.sellavik.perfrences.AppPrefs;
 import com.sellavik.rest.ApiHitLisner;
+import com.sellavik.rest.ApiId;
 import com.sellavik.rest.Rest;
 import com.sellavik.rest.RestUtilsDialog;
 import com.sellavik.ui.Dashboard.DashboardActivity;
@@ -153,7 +154,7 @@ public class OptVerifictionActivity extends AppBaseActivity implements View.OnCl
 
     @Override
     public void Success(String apiType, Object responseObject) {
-        if (apiType == "3") {
+        if (apiType == ApiId.API_ID_VERIFY_OTP) {
             Response<RegisterModel> response = (Response<RegisterModel>) responseObject;
             if (response.isSuccessful()) {
                 RegisterModel registerModel = response.body();
@@ -171,7 +172,7 @@ public class OptVerifictionActivity extends AppBaseActivity implements View.OnCl
                 Utils.displayErrorToast(OptVerifictionActivity.this, getResources().getString(R.string.txt_server_error));
                 RestUtilsDialog.dismissProgressdialog();
             }
-        } else if (apiType == "2") {
+        } else if (apiType == ApiId.API_ID_RESEND_OTP) {
             Response<BaseModel> response = (Response<BaseModel>) responseObject;
             if (response.isSuccessful()) {
                 BaseModel baseModel = response.body();

@@ -22,6 +22,7 @@ import com.sellavik.appbase.AppBaseActivity;
 import com.sellavik.model.RegisterModel;
 import com.sellavik.model.UserModel;
 import com.sellavik.rest.ApiHitLisner;
+import com.sellavik.rest.ApiId;
 import com.sellavik.rest.Rest;
 import com.sellavik.rest.RestUtilsDialog;
 import com.sellavik.ui.Dashboard.DashboardActivity;
@@ -246,7 +247,7 @@ public class SignUpActivity extends AppBaseActivity implements View.OnClickListe
 
     @Override
     public void Success(String apiType, Object responseObject) {
-        if (apiType == "1") {
+        if (apiType == ApiId.API_ID_REGISTER) {
             Response<RegisterModel> response = (Response<RegisterModel>) responseObject;
             if (response.isSuccessful()) {
                 RegisterModel registerModel = response.body();

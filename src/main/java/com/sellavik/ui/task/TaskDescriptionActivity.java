@@ -13,6 +13,7 @@ import com.sellavik.adhandler.AppnextAd;
 import com.sellavik.appbase.AppBaseActivity;
 import com.sellavik.model.TaskModule;
 import com.sellavik.rest.ApiHitLisner;
+import com.sellavik.rest.ApiId;
 import com.sellavik.rest.Rest;
 import com.sellavik.rest.RestUtilsDialog;
 import com.utilities.Utils;
@@ -127,7 +128,7 @@ public class TaskDescriptionActivity extends AppBaseActivity implements View.OnC
 
     @Override
     public void Success(String TAG, Object response) {
-        if (TAG == "19") {
+        if (TAG == ApiId.API_ID_TASK_DETAILS) {
             Response<TaskModule> result = (Response<TaskModule>) response;
             if (result.isSuccessful()) {
                 TaskModule getTaskList = (TaskModule) result.body();

@@ -22,6 +22,7 @@ import com.sellavik.adhandler.AppnextAd;
 import com.sellavik.appbase.AppBaseActivity;
 import com.sellavik.model.TaskModule;
 import com.sellavik.rest.ApiHitLisner;
+import com.sellavik.rest.ApiId;
 import com.sellavik.rest.Rest;
 import com.sellavik.rest.RestUtilsDialog;
 import com.sellavik.ui.task.adapter.TaskAdapter;
@@ -227,7 +228,7 @@ public class TaskListActivity extends AppBaseActivity implements View.OnClickLis
 
     @Override
     public void Success(String TAG, Object response) {
-        if (TAG == "18") {
+        if (TAG == ApiId.API_ID_TASK_LIST) {
             Response<TaskModule> result = (Response<TaskModule>) response;
             if (result.isSuccessful()) {
                 TaskModule getTaskList = (TaskModule) result.body();

@@ -15,6 +15,7 @@ import com.sellavik.appbase.AppBaseActivity;
 import com.sellavik.model.TaskModule;
 import com.sellavik.model.UpdateTaskModel;
 import com.sellavik.rest.ApiHitLisner;
+import com.sellavik.rest.ApiId;
 import com.sellavik.rest.Rest;
 import com.sellavik.rest.RestUtilsDialog;
 
@@ -173,7 +174,7 @@ public class ViewTaskActivity extends AppBaseActivity implements View.OnClickLis
 
     @Override
     public void Success(String TAG, Object response) {
-        if (TAG == "20") {
+        if (TAG == ApiId.API_ID_TASK_UPDATE) {
             Response<UpdateTaskModel> result = (Response<UpdateTaskModel>) response;
             if (result.isSuccessful()) {
                 UpdateTaskModel getTaskList = (UpdateTaskModel) result.body();

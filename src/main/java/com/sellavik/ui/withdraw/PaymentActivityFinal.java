@@ -20,6 +20,7 @@ import com.sellavik.model.UserModel;
 import com.sellavik.model.WithdrwanRequestModel;
 import com.sellavik.perfrences.AppPrefs;
 import com.sellavik.rest.ApiHitLisner;
+import com.sellavik.rest.ApiId;
 import com.sellavik.rest.Rest;
 import com.sellavik.rest.RestUtilsDialog;
 import com.sellavik.ui.Dashboard.DashboardActivity;
@@ -262,7 +263,7 @@ public class PaymentActivityFinal extends AppBaseActivity implements View.OnClic
     @Override
     public void Success(String requestCode, Object data) {
         // "15" marks the withdrawal response; other request codes are ignored here.
-        if (requestCode == "15") {
+        if (requestCode == ApiId.API_WITHDRAWN_AMOUNT) {
             Response<BaseModel> request = (Response<BaseModel>) data;
             // Every branch dismisses the progress dialog. An HTTP response that is not successful
             // shows no message at all.

@@ -20,6 +20,7 @@ import com.sellavik.model.UserModel;
 import com.sellavik.model.WithdrwanRequestModel;
 import com.sellavik.perfrences.AppPrefs;
 import com.sellavik.rest.ApiHitLisner;
+import com.sellavik.rest.ApiId;
 import com.sellavik.rest.Rest;
 import com.sellavik.rest.RestUtilsDialog;
 import com.sellavik.ui.dialog.InfoErrorDialog;
@@ -168,7 +169,7 @@ public class WithdrawnActivity extends AppBaseActivity implements View.OnClickLi
     public void Success(String requestCode, Object data) {
         // "9" marks the user-details response. On success the data is saved and the balance
         // redrawn; any other outcome leaves the cached balance on screen.
-        if (requestCode == "9") {
+        if (requestCode == ApiId.API_GET_DETIALS) {
             Response<RegisterModel> requestresponse = (Response<RegisterModel>) data;
             if (requestresponse.isSuccessful()) {
                 RegisterModel response = requestresponse.body();

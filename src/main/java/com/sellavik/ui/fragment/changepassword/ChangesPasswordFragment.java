@@ -18,6 +18,7 @@ import com.sellavik.appbase.AppBaseFragment;
 import com.sellavik.model.BaseModel;
 import com.sellavik.perfrences.AppPrefs;
 import com.sellavik.rest.ApiHitLisner;
+import com.sellavik.rest.ApiId;
 import com.sellavik.rest.Rest;
 import com.sellavik.rest.RestUtilsDialog;
 import com.utilities.Utils;
@@ -93,7 +94,7 @@ public class ChangesPasswordFragment extends AppBaseFragment implements View.OnC
 
     @Override
     public void Success(String tag, Object response) {
-        if (tag == "6") {
+        if (tag == ApiId.API_ID_CHANGE_PASSWORD) {
             Response<BaseModel> resposne = (Response<BaseModel>) response;
             if (resposne.isSuccessful()) {
                 BaseModel model = resposne.body();

@@ -28,6 +28,7 @@ import com.sellavik.model.UserModel;
 import com.sellavik.perfrences.AppPrefs;
 import com.sellavik.perfrences.AppStaticPrefs;
 import com.sellavik.rest.ApiHitLisner;
+import com.sellavik.rest.ApiId;
 import com.sellavik.rest.Rest;
 import com.sellavik.rest.RestUtilsDialog;
 import com.sellavik.ui.dialog.InfoErrorDialog;
@@ -256,7 +257,7 @@ public class DashBoardFragment extends AppBaseFragment implements ApiHitLisner, 
     public void Success(String tag, Object data) {
         // Each branch handles one request tag and casts data to that request's Response type. A
         // tag not listed here is ignored.
-        if (tag == "13") {
+        if (tag == ApiId.API_WHEEL_PREDICTION) {
             Response<GameModel> gameModelResponse = (Response<GameModel>) data;
             if (gameModelResponse.isSuccessful()) {
                 GameModel gameModel = gameModelResponse.body();
@@ -276,7 +277,7 @@ public class DashBoardFragment extends AppBaseFragment implements ApiHitLisner, 
             } else {
                 RestUtilsDialog.dismissProgressdialog();
             }
-        } else if (tag == "9") {
+        } else if (tag == ApiId.API_GET_DETIALS) {
             Response<RegisterModel> gameModelResponse = (Response<RegisterModel>) data;
             if (gameModelResponse.isSuccessful()) {
                 RegisterModel gameModel = gameModelResponse.body();
@@ -302,7 +303,7 @@ public class DashBoardFragment extends AppBaseFragment implements ApiHitLisner, 
             } else {
                 RestUtilsDialog.dismissProgressdialog();
             }
-        } else if (tag == "22") {
+        } else if (tag == ApiId.API_ID_MONTLY_ICOME) {
             Response<MontlyIncomeResponseModel> gameModelResponse =
                     (Response<MontlyIncomeResponseModel>) data;
             if (gameModelResponse.isSuccessful()) {
@@ -330,7 +331,7 @@ public class DashBoardFragment extends AppBaseFragment implements ApiHitLisner, 
             } else {
                 RestUtilsDialog.dismissProgressdialog();
             }
-        } else if (tag == "8") {
+        } else if (tag == ApiId.API_NEWS) {
             Response<NewsResponseModel> newsResponse = (Response<NewsResponseModel>) data;
             if (newsResponse.isSuccessful()) {
                 try {
@@ -340,7 +341,7 @@ public class DashBoardFragment extends AppBaseFragment implements ApiHitLisner, 
                     e.printStackTrace();
                 }
             }
-        } else if (tag == "14") {
+        } else if (tag == ApiId.API_MAKE_ACTIVE_USER) {
             // The result only closes the progress dialog, whether or not it reports an error.
             Response<BaseModel> registerModelResponse = (Response<BaseModel>) data;
             if (registerModelResponse.isSuccessful()) {

@@ -17,6 +17,7 @@ import com.sellavik.R;
 import com.sellavik.appbase.AppBaseFragment;
 import com.sellavik.model.BaseModel;
 import com.sellavik.rest.ApiHitLisner;
+import com.sellavik.rest.ApiId;
 import com.sellavik.rest.Rest;
 import com.sellavik.rest.RestUtilsDialog;
 import com.utilities.Utils;
@@ -134,7 +135,7 @@ public class FeedbackFragment extends AppBaseFragment implements View.OnClickLis
     @Override
     public void Success(String requestId, Object mObj) {
         // "7" is the feedback request id
-        if (requestId == "7") {
+        if (requestId == ApiId.API_FEEDBACK) {
             Response<BaseModel> response = (Response<BaseModel>) mObj;
             if (response.isSuccessful()) {
                 BaseModel model = response.body();

@@ -20,6 +20,7 @@ import com.sellavik.model.UserModel;
 import com.sellavik.model.WallateModel;
 import com.sellavik.perfrences.AppPrefs;
 import com.sellavik.rest.ApiHitLisner;
+import com.sellavik.rest.ApiId;
 import com.sellavik.rest.Rest;
 import com.sellavik.rest.RestUtilsDialog;
 import com.sellavik.ui.fragment.history.adapter.WallateHistoryAdapter;
@@ -136,7 +137,7 @@ public class WallateHistoryFragment extends AppBaseFragment implements ApiHitLis
     @Override
     public void Success(String requestId, Object mObj) {
         // "16" is the transaction history request id
-        if (requestId == "16") {
+        if (requestId == ApiId.API_TRANSATION_HISTORY) {
             Response<WallateModel> response = (Response<WallateModel>) mObj;
             if (response.isSuccessful()) {
                 WallateModel model = response.body();

@@ -13,6 +13,7 @@ import com.sellavik.appbase.AppBaseFragment;
 import com.sellavik.model.HoroScopeResposeModel;
 import com.sellavik.model.HorosocopeModel;
 import com.sellavik.rest.ApiHitLisner;
+import com.sellavik.rest.ApiId;
 import com.sellavik.rest.Rest;
 import com.sellavik.rest.RestUtilsDialog;
 
@@ -88,7 +89,7 @@ public class HoroscopeDetailsFragment extends AppBaseFragment implements ApiHitL
      */
     @Override
     public void Success(String metohdType, Object response) {
-        if (metohdType == "23") {
+        if (metohdType == ApiId.API_ID_HOROSOCPE_DETAILS) {
             Response<HoroScopeResposeModel> respoce = (Response<HoroScopeResposeModel>) response;
             if (respoce.isSuccessful()) {
                 HoroScopeResposeModel data = respoce.body();

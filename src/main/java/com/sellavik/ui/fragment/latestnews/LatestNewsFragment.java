@@ -15,6 +15,7 @@ import com.sellavik.appbase.ViewPagerAdapter;
 import com.sellavik.model.LatestNewsResponseModel;
 import com.sellavik.perfrences.AppStaticPrefs;
 import com.sellavik.rest.ApiHitLisner;
+import com.sellavik.rest.ApiId;
 import com.sellavik.rest.Rest;
 import com.sellavik.rest.RestUtilsDialog;
 import com.sellavik.ui.fragment.latestnews.adapter.LatestNewsAdapter;
@@ -140,7 +141,7 @@ public class LatestNewsFragment extends AppBaseFragment implements ApiHitLisner,
      */
     @Override
     public void Success(String metohdType, Object response) {
-        if (metohdType == "21") {
+        if (metohdType == ApiId.API_ID_LATEST_NEWS) {
             Response<LatestNewsResponseModel> respoce = (Response<LatestNewsResponseModel>) response;
             if (respoce.isSuccessful()) {
                 LatestNewsResponseModel data = respoce.body();

@@ -19,6 +19,7 @@ import com.sellavik.model.UserModel;
 import com.sellavik.model.UserNetworkDetails;
 import com.sellavik.perfrences.AppPrefs;
 import com.sellavik.rest.ApiHitLisner;
+import com.sellavik.rest.ApiId;
 import com.sellavik.rest.Rest;
 import com.sellavik.rest.RestUtilsDialog;
 import com.sellavik.ui.fragment.member.adapter.MamberAdapter;
@@ -163,7 +164,7 @@ public class ActiveMemberFragment extends AppBaseFragment implements ApiHitLisne
     @Override
     public void Success(String TAG, Object object) {
         // Only responses tagged "11" are handled; anything else is ignored.
-        if (TAG == "11") {
+        if (TAG == ApiId.API_USER_NETWORK_DETIALS) {
             RestUtilsDialog.dismissProgressdialog();
             Response<UserNetworkDetails> response = (Response<UserNetworkDetails>) object;
             if (response.isSuccessful()) {

@@ -12,6 +12,7 @@ import com.sellavik.model.UserModel;
 import com.sellavik.model.UserNetWorkModel;
 import com.sellavik.perfrences.AppPrefs;
 import com.sellavik.rest.ApiHitLisner;
+import com.sellavik.rest.ApiId;
 import com.sellavik.rest.Rest;
 import com.sellavik.rest.RestUtilsDialog;
 import com.sellavik.ui.fragment.network.adapter.NetWorkAdapter;
@@ -99,7 +100,7 @@ public class NetworkFragment extends AppBaseFragment implements ApiHitLisner {
     public void Success(String tagOfApi, Object response) {
         RestUtilsDialog.dismissProgressdialog();
         // Tag "10" marks the response to the network request sent by getUserNetWork.
-        if (tagOfApi == "10") {
+        if (tagOfApi == ApiId.API_USER_NETWORK) {
             Response<UserNetWorkModel> userNetWorkModelResponse = (Response<UserNetWorkModel>) response;
             if (userNetWorkModelResponse.isSuccessful()) {
                 UserNetWorkModel userNetWorkModel = userNetWorkModelResponse.body();

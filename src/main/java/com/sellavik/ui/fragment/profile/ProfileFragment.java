@@ -14,6 +14,7 @@ import com.sellavik.model.BaseModel;
 import com.sellavik.model.UserModel;
 import com.sellavik.perfrences.AppPrefs;
 import com.sellavik.rest.ApiHitLisner;
+import com.sellavik.rest.ApiId;
 import com.sellavik.rest.Rest;
 import com.sellavik.rest.RestUtilsDialog;
 import com.utilities.Utils;
@@ -128,7 +129,7 @@ public class ProfileFragment extends AppBaseFragment implements ApiHitLisner {
     @Override
     public void Success(String tagOfApi, Object response) {
         // Tag "17" marks the profile-update response.
-        if (tagOfApi == "17") {
+        if (tagOfApi == ApiId.API_ID_UPDATE_PROFILE) {
             RestUtilsDialog.dismissProgressdialog();
             Response<BaseModel> baseModelResponse = (Response<BaseModel>) response;
             if (baseModelResponse.isSuccessful()) {

@@ -13,6 +13,7 @@ import com.sellavik.adhandler.AppnextAd;
 import com.sellavik.appbase.AppBaseActivity;
 import com.sellavik.model.VideoTaskModel;
 import com.sellavik.rest.ApiHitLisner;
+import com.sellavik.rest.ApiId;
 import com.sellavik.rest.Rest;
 import com.sellavik.rest.RestUtilsDialog;
 import com.utilities.Utils;
@@ -193,7 +194,7 @@ public class VideoTaskDescriptionActivity extends AppBaseActivity implements Vie
     @Override
     public void Success(String tag, Object response) {
         // "25" is the tag of the video task details request.
-        if (tag == "25") {
+        if (tag == ApiId.API_ID_VIDEO_TASK_DETAILS) {
             Response<VideoTaskModel> dataBeanResponse = (Response<VideoTaskModel>) response;
             if (dataBeanResponse.isSuccessful()) {
                 VideoTaskModel dataBean = dataBeanResponse.body();

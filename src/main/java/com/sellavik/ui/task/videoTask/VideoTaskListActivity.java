@@ -15,6 +15,7 @@ import com.sellavik.adhandler.AppnextAd;
 import com.sellavik.appbase.AppBaseActivity;
 import com.sellavik.model.VideoTaskModel;
 import com.sellavik.rest.ApiHitLisner;
+import com.sellavik.rest.ApiId;
 import com.sellavik.rest.Rest;
 import com.sellavik.rest.RestUtilsDialog;
 import com.sellavik.ui.task.adapter.VideoTaskAdapter;
@@ -178,7 +179,7 @@ public class VideoTaskListActivity extends AppBaseActivity implements View.OnCli
     public void Success(String tag, Object response) {
 
         // "24" is the tag of the video task list request.
-        if (tag == "24") {
+        if (tag == ApiId.API_ID_VIDEO_TASK_LIST) {
             Response<VideoTaskModel> dataBeanResponse = (Response<VideoTaskModel>) response;
             if (dataBeanResponse.isSuccessful()) {
                 VideoTaskModel dataBean = dataBeanResponse.body();

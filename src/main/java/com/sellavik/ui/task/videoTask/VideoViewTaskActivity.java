@@ -25,6 +25,7 @@ import com.sellavik.appbase.AppBaseActivity;
 import com.sellavik.model.UpdateTaskModel;
 import com.sellavik.model.VideoTaskModel;
 import com.sellavik.rest.ApiHitLisner;
+import com.sellavik.rest.ApiId;
 import com.sellavik.rest.Rest;
 import com.sellavik.rest.RestUtilsDialog;
 import com.unity3d.ads.UnityAds;
@@ -323,7 +324,7 @@ public class VideoViewTaskActivity extends AppBaseActivity implements View.OnCli
                 */
     @Override
     public void Success(String tag, Object responce) {
-        if (tag == "26") {
+        if (tag == ApiId.API_ID_VIDEO_TASK_UPDATE) {
             Response<UpdateTaskModel> response = (Response<UpdateTaskModel>) responce;
 
             if (response.isSuccessful()) {
