@@ -100,7 +100,7 @@ public class Rest {
             String androidtoken = AppPrefs.getStringKeyvaluePrefs(ctx, "devices_token");
             Log.i("Device Token.....Rest", "" +AppPrefs.getStringKeyvaluePrefs(ctx, "devices_token"));
             Log.e("url","addUser");
-            RestAdapter.getAdapter().RegisterUser(firstName,lastName,email,password,contactNumber,uuid,"A",androidtoken,referralCode,countryCode).enqueue(new Callback<RegisterModel>() {
+            RestAdapter.getAdapter().RegisterUser(firstName,lastName,email,password,contactNumber,uuid,ApiUrls.devices_type,androidtoken,referralCode,countryCode).enqueue(new Callback<RegisterModel>() {
                 @Override
                 public void onResponse(Call<RegisterModel> call, Response<RegisterModel> response) {
                     apiHitLisner.Success(ApiId.API_ID_REGISTER,response);
@@ -166,7 +166,7 @@ public class Rest {
             String androidtoken = AppPrefs.getStringKeyvaluePrefs(ctx, "devices_token");
             Log.i("Device Token.....Rest", "" +AppPrefs.getStringKeyvaluePrefs(ctx, "devices_token"));
             Log.e("url","userlogin");
-            RestAdapter.getAdapter().userLogin(mobilenumber,password,uuid,androidtoken,"A").enqueue(new Callback<RegisterModel>() {
+            RestAdapter.getAdapter().userLogin(mobilenumber,password,uuid,androidtoken,ApiUrls.devices_type).enqueue(new Callback<RegisterModel>() {
                 @Override
                 public void onResponse(Call<RegisterModel> call, Response<RegisterModel> response) {
                     apiHitLisner.Success(ApiId.API_ID_LOGIN,response);
@@ -334,7 +334,7 @@ public class Rest {
             String androidtoken = AppPrefs.getStringKeyvaluePrefs(ctx, "devices_token");
             final String API_KEY = AppPrefs.getStringKeyvaluePrefs(ctx, "api_contoller_key");
             final String credentials = AuthUtils.basic(mobilenumber, password);
-            RestAdapter.getAdapter().ProcessOnPoint(credentials,type,points,"A",androidtoken,sourceType,pointProcessingId,API_KEY).enqueue(new Callback<BaseModel>() {
+            RestAdapter.getAdapter().ProcessOnPoint(credentials,type,points,ApiUrls.devices_type,androidtoken,sourceType,pointProcessingId,API_KEY).enqueue(new Callback<BaseModel>() {
                 @Override
                 public void onResponse(Call<BaseModel> call, Response<BaseModel> response) {
                     apiHitLisner.Success(ApiId.API_PROCESS_POINT, response);
