@@ -47,11 +47,11 @@ public class AppPrefs {
     public static final String USER_RIDER="rider";
     public AppPrefs(Context context) {
         this.context = context;
-        prefs=context.getSharedPreferences(Prefsname,0);
+        prefs=context.getSharedPreferences(Prefsname, Context.MODE_PRIVATE);
     }
     public static void saveUserdetail(Context context,UserModel model){
         try{
-            SharedPreferences prefs= context.getSharedPreferences(Prefsname,0);
+            SharedPreferences prefs= context.getSharedPreferences(Prefsname, Context.MODE_PRIVATE);
             SharedPreferences.Editor edit=prefs.edit();
             edit.putString(KEY_MOBILE_NUMBER, model.getContactnumber());
             edit.putString(KEY_PASSWORD, model.getPassword());
@@ -64,14 +64,13 @@ public class AppPrefs {
     }
     public static UserModel getuserDetail(Context context){
         try{
-            SharedPreferences prefs = context.getSharedPreferences(Prefsname, 0);
-            String modle=prefs.getString(KEY_USERDETAIL,null);
-            if(modle==null){
+            SharedPreferences prefs = context.getSharedPreferences(Prefsname, Context.MODE_PRIVATE);
+            String json=prefs.getString(KEY_USERDETAIL,null);
+            if(json==null){
                 return  null;
             }
             Gson gson=new Gson();
-            UserModel model= gson.fromJson(modle, UserModel.class);
-            return  model;
+            return gson.fromJson(json, UserModel.class);
         }catch (Exception exception){
             exception.printStackTrace();
             return  null;
@@ -79,48 +78,48 @@ public class AppPrefs {
 
     }
     public static void clearPrefsdata(Context context){
-        SharedPreferences pref = context.getSharedPreferences(Prefsname, 0); // 0 - for private mode
+        SharedPreferences pref = context.getSharedPreferences(Prefsname, Context.MODE_PRIVATE);
         pref.edit().clear().commit();
     }
 
     public static  void  setStringKeyvaluePrefs(Context context,String key,String value){
-        SharedPreferences pref = context.getSharedPreferences(Prefsname, 0); // 0 - for private mode
+        SharedPreferences pref = context.getSharedPreferences(Prefsname, Context.MODE_PRIVATE);
         SharedPreferences.Editor editor=pref.edit();
         editor.putString(key,value);
         editor.commit();
 
     }
     public static  String  getStringKeyvaluePrefs(Context context,String key){
-        SharedPreferences pref = context.getSharedPreferences(Prefsname, 0); // 0 - for private mode
+        SharedPreferences pref = context.getSharedPreferences(Prefsname, Context.MODE_PRIVATE);
       return   pref.getString(key,"");
     }
     public static  void  setintKeyvaluePrefs(Context context,String key,int value){
-        SharedPreferences pref = context.getSharedPreferences(Prefsname, 0); // 0 - for private mode
+        SharedPreferences pref = context.getSharedPreferences(Prefsname, Context.MODE_PRIVATE);
         SharedPreferences.Editor editor=pref.edit();
         editor.putInt(key,value);
         editor.commit();
 
     }
     public static int  getintKeyvaluePrefs(Context context,String key){
-        SharedPreferences pref = context.getSharedPreferences(Prefsname, 0); // 0 - for private mode
+        SharedPreferences pref = context.getSharedPreferences(Prefsname, Context.MODE_PRIVATE);
         return   pref.getInt(key,0);
     }
     public static  void  setBooleanKeyvaluePrefs(Context context,String key,boolean value){
-        SharedPreferences pref = context.getSharedPreferences(Prefsname, 0); // 0 - for private mode
+        SharedPreferences pref = context.getSharedPreferences(Prefsname, Context.MODE_PRIVATE);
         SharedPreferences.Editor editor=pref.edit();
         editor.putBoolean(key,value);
         editor.commit();
 
     }
     public static  boolean  getBooleanKeyvaluePrefs(Context context,String key){
-        SharedPreferences pref = context.getSharedPreferences(Prefsname, 0); // 0 - for private mode
+        SharedPreferences pref = context.getSharedPreferences(Prefsname, Context.MODE_PRIVATE);
         return   pref.getBoolean(key,false);
     }
 
     public static  void  saveGameModel(Context context, GameModel model){
         if(context!=null) {
             try{
-                SharedPreferences prefs= context.getSharedPreferences(Prefsname,0);
+                SharedPreferences prefs= context.getSharedPreferences(Prefsname, Context.MODE_PRIVATE);
                 SharedPreferences.Editor edit=prefs.edit();
                 Gson gson=new Gson();
                 edit.putString(KEY_GAME_MODEL,gson.toJson(model));
@@ -131,14 +130,13 @@ public class AppPrefs {
         }
     }
     public static  GameModel getGameModel(Context context){
-        SharedPreferences prefs = context.getSharedPreferences(Prefsname, 0);
-        String modle=prefs.getString(KEY_GAME_MODEL,null);
-        if(modle==null){
+        SharedPreferences prefs = context.getSharedPreferences(Prefsname, Context.MODE_PRIVATE);
+        String json=prefs.getString(KEY_GAME_MODEL,null);
+        if(json==null){
             return  null;
         }
         Gson gson=new Gson();
-        GameModel gameModel= gson.fromJson(modle, GameModel.class);
-        return  gameModel;
+        return gson.fromJson(json, GameModel.class);
 
     }
 
@@ -168,14 +166,13 @@ public class AppPrefs {
 
 
     public  SellaVikModelConfig getSellaVikConfigModel(){
-        SharedPreferences prefs = context.getSharedPreferences(Prefsname, 0);
-        String modle=prefs.getString(KEY_CONFIG_MODEL,null);
-        if(modle==null){
+        SharedPreferences prefs = context.getSharedPreferences(Prefsname, Context.MODE_PRIVATE);
+        String json=prefs.getString(KEY_CONFIG_MODEL,null);
+        if(json==null){
             return  null;
         }
         Gson gson=new Gson();
-        SellaVikModelConfig model= gson.fromJson(modle, SellaVikModelConfig.class);
-        return  model;
+        return gson.fromJson(json, SellaVikModelConfig.class);
 
     }
 

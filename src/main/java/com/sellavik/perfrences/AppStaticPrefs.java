@@ -19,7 +19,7 @@ public class AppStaticPrefs {
     }
 
     public  static void  saveNewsData(Context context,NewsResponseModel model){
-        SharedPreferences prefs= context.getSharedPreferences(Prefsname,0);
+        SharedPreferences prefs= context.getSharedPreferences(Prefsname, Context.MODE_PRIVATE);
         SharedPreferences.Editor editor=prefs.edit();
         Gson gson=new Gson();
         editor.putString(KEY_NEWS_MODLE,gson.toJson(model));
@@ -29,14 +29,13 @@ public class AppStaticPrefs {
 
     public  static NewsResponseModel getNewsModel(Context context){
         try{
-            SharedPreferences prefs = context.getSharedPreferences(Prefsname, 0); // 0 - for private mode
+            SharedPreferences prefs = context.getSharedPreferences(Prefsname, Context.MODE_PRIVATE);
             String res=prefs.getString(KEY_NEWS_MODLE,null);
             if(res==null){
                 return  null;
             }
             Gson gson=new Gson();
-            NewsResponseModel responseModel=gson.fromJson(res,NewsResponseModel.class);
-            return  responseModel;
+            return gson.fromJson(res,NewsResponseModel.class);
         }catch (Exception e){
             e.printStackTrace();
             return null;
@@ -44,7 +43,7 @@ public class AppStaticPrefs {
     }
 
     public  static void  saveLatestNewsData(Context context,LatestNewsResponseModel model){
-        SharedPreferences prefs= context.getSharedPreferences(Prefsname,0);
+        SharedPreferences prefs= context.getSharedPreferences(Prefsname, Context.MODE_PRIVATE);
         SharedPreferences.Editor editor=prefs.edit();
         Gson gson=new Gson();
         editor.putString(KEY_LATEST_NEWS,gson.toJson(model));
@@ -54,14 +53,13 @@ public class AppStaticPrefs {
 
     public  static  LatestNewsResponseModel getLatestNewsModel(Context context){
         try{
-            SharedPreferences prefs = context.getSharedPreferences(Prefsname, 0); // 0 - for private mode
+            SharedPreferences prefs = context.getSharedPreferences(Prefsname, Context.MODE_PRIVATE);
             String res=prefs.getString(KEY_LATEST_NEWS,null);
             if(res==null){
                 return  null;
             }
             Gson gson=new Gson();
-            LatestNewsResponseModel responseModel=gson.fromJson(res,LatestNewsResponseModel.class);
-            return  responseModel;
+            return gson.fromJson(res,LatestNewsResponseModel.class);
         }catch (Exception e){
             e.printStackTrace();
             return null;
