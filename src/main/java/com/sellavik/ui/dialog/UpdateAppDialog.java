@@ -51,7 +51,7 @@ public class UpdateAppDialog extends Dialog implements android.view.View.OnClick
 
 		getWindow().setBackgroundDrawableResource(R.color.color_transprent);
 		LayoutInflater inflater = (LayoutInflater) context.getSystemService(Context.LAYOUT_INFLATER_SERVICE);
-		View convertView = (View) inflater.inflate(R.layout.dialog_update, null);
+		View convertView = inflater.inflate(R.layout.dialog_update, null);
 		setContentView(convertView);
 		WindowManager.LayoutParams lp = getWindow().getAttributes();
 		lp.windowAnimations = R.style.dialog_new_style2;

@@ -54,7 +54,7 @@ public class WinnerDialog extends Dialog implements android.view.View.OnClickLis
 
 		getWindow().setBackgroundDrawableResource(R.color.color_transprent);
 		LayoutInflater inflater = (LayoutInflater) context.getSystemService(Context.LAYOUT_INFLATER_SERVICE);
-		View convertView = (View) inflater.inflate(R.layout.winner_dialog, null);
+		View convertView = inflater.inflate(R.layout.winner_dialog, null);
 		setContentView(convertView);
 		WindowManager.LayoutParams lp = getWindow().getAttributes();
 		lp.windowAnimations = R.style.dialog_new_style2;

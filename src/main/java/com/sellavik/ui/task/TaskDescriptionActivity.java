@@ -131,13 +131,13 @@ public class TaskDescriptionActivity extends AppBaseActivity implements View.OnC
         if (TAG == ApiId.API_ID_TASK_DETAILS) {
             Response<TaskModule> result = (Response<TaskModule>) response;
             if (result.isSuccessful()) {
-                TaskModule getTaskList = (TaskModule) result.body();
-                if (!getTaskList.isError()) {
-                    if (getTaskList.getData() != null && getTaskList.getData().size() > 0) {
+                TaskModule taskModule = result.body();
+                if (!taskModule.isError()) {
+                    if (taskModule.getData() != null && taskModule.getData().size() > 0) {
                         RestUtilsDialog.dismissProgressdialog();
                         // Only the first entry of the response replaces the current task; an empty
                         // or missing list leaves the shown values unchanged.
-                        task_details = (TaskModule.DataBean) getTaskList.getData().get(0);
+                        task_details = taskModule.getData().get(0);
                         setData();
                     } else {
                         RestUtilsDialog.dismissProgressdialog();

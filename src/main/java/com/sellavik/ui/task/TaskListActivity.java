@@ -231,12 +231,12 @@ public class TaskListActivity extends AppBaseActivity implements View.OnClickLis
         if (TAG == ApiId.API_ID_TASK_LIST) {
             Response<TaskModule> result = (Response<TaskModule>) response;
             if (result.isSuccessful()) {
-                TaskModule getTaskList = (TaskModule) result.body();
-                if (!getTaskList.isError()) {
-                    if (getTaskList.getData() != null) {
+                TaskModule taskModule = result.body();
+                if (!taskModule.isError()) {
+                    if (taskModule.getData() != null) {
                         // Appends rather than replaces; since the list is only requested from
                         // init, it is filled once per activity instance.
-                        tasklist.addAll(getTaskList.getData());
+                        tasklist.addAll(taskModule.getData());
                         taskAdapter.updateData(tasklist);
                         RestUtilsDialog.dismissProgressdialog();
                     } else {

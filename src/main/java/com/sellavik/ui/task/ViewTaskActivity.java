@@ -177,8 +177,8 @@ public class ViewTaskActivity extends AppBaseActivity implements View.OnClickLis
         if (TAG == ApiId.API_ID_TASK_UPDATE) {
             Response<UpdateTaskModel> result = (Response<UpdateTaskModel>) response;
             if (result.isSuccessful()) {
-                UpdateTaskModel getTaskList = (UpdateTaskModel) result.body();
-                if (!getTaskList.isError()) {
+                UpdateTaskModel updateTaskModel = result.body();
+                if (!updateTaskModel.isError()) {
                     RestUtilsDialog.dismissProgressdialog();
                     // The activity closes on every "20" response whatever its content; only a
                     // failed request through FailerData leaves it open.

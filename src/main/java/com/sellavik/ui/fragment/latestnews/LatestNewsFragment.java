@@ -102,8 +102,7 @@ public class LatestNewsFragment extends AppBaseFragment implements ApiHitLisner,
         if (newsModel == null || newsModel.isError()){
             callatestNews(true);
         }else {
-            // The cast requires the model's data to be an ArrayList.
-            newsList = (ArrayList<LatestNewsResponseModel.DataBean>) newsModel.getData();
+            newsList = newsModel.getData();
             latestNewsAdapter.updateData(newsList);
             setupViewPager();
             callatestNews(false);
@@ -148,7 +147,7 @@ public class LatestNewsFragment extends AppBaseFragment implements ApiHitLisner,
                 if (!data.isError()) {
                     RestUtilsDialog.dismissProgressdialog();
                     AppStaticPrefs.saveLatestNewsData(getActivity(),data);
-                    newsList = (ArrayList<LatestNewsResponseModel.DataBean>) data.getData();
+                    newsList = data.getData();
                     latestNewsAdapter.updateData(newsList);
                     setupViewPager();
                 } else {

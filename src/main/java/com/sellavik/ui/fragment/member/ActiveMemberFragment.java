@@ -168,7 +168,7 @@ public class ActiveMemberFragment extends AppBaseFragment implements ApiHitLisne
             RestUtilsDialog.dismissProgressdialog();
             Response<UserNetworkDetails> response = (Response<UserNetworkDetails>) object;
             if (response.isSuccessful()) {
-                UserNetworkDetails memberResponseModel = (UserNetworkDetails) response.body();
+                UserNetworkDetails memberResponseModel = response.body();
                 if (!memberResponseModel.isError() && memberResponseModel.getData() != null) {
                     // Appends, so each successful response adds its rows after those already
                     // shown.

@@ -126,7 +126,7 @@ public class DeActiveMemberFragment extends AppBaseFragment implements ApiHitLis
             RestUtilsDialog.dismissProgressdialog();
             Response<UserNetworkDetails> response = (Response<UserNetworkDetails>) object;
             if (response.isSuccessful()) {
-                UserNetworkDetails memberResponseModel = (UserNetworkDetails) response.body();
+                UserNetworkDetails memberResponseModel = response.body();
                 if (!memberResponseModel.isError() && memberResponseModel.getData() != null) {
                     // Appends to the existing rows and keeps any already shown.
                     list.addAll(memberResponseModel.getData());
