@@ -32,10 +32,9 @@ public class SmsReceiver extends BroadcastReceiver {
                 for(Object pdu : pdus) {
                     SmsMessage smsMessage = SmsMessage.createFromPdu((byte[])pdu);
                     String sender = smsMessage.getDisplayOriginatingAddress();
-                    String senderNum = sender;
                     // Case-insensitive substring match on the trimmed sender, so "AD-EARNTO" also
                     // qualifies.
-                    if (senderNum!=null && senderNum.trim().toLowerCase().contains("EARNTO".toLowerCase())) {
+                    if (sender!=null && sender.trim().toLowerCase().contains("EARNTO".toLowerCase())) {
                         String message = smsMessage.getDisplayMessageBody();
                         String OTP = getVerificationCode(message);
                         if (OTP != null) {

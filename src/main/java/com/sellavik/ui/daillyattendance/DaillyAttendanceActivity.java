@@ -141,10 +141,8 @@ public class DaillyAttendanceActivity extends AppBaseActivity implements View.On
 
         // Leaves the seconds past the last whole minute. For example, 75000 ms gives 75 - 60 = 15,
         // shown as "15 sec". Durations here stay under 25 seconds, so the full count is shown.
-        String hms = String.format("%02d sec",
+        return String.format("%02d sec",
                 TimeUnit.MILLISECONDS.toSeconds(milliSeconds) - TimeUnit.MINUTES.toSeconds(TimeUnit.MILLISECONDS.toMinutes(milliSeconds)));
-
-        return hms;
     }
 
     private void stopCountDownTimer() {

@@ -439,7 +439,7 @@ public class LuckyWheelActivity extends AppBaseActivity implements View.OnClickL
         // Showing a dialog on a finishing activity fails with a window token error, so nothing is
         // shown then.
         if (!isFinishing()) {
-            WinnerDialog m = new WinnerDialog(this, new WinnerDialog.MessageDialogListner() {
+            WinnerDialog winnerDialog = new WinnerDialog(this, new WinnerDialog.MessageDialogListner() {
                 @Override
                 public void buttonClick(Dialog dialog, View view) {
                     if (dialog != null) {
@@ -448,13 +448,13 @@ public class LuckyWheelActivity extends AppBaseActivity implements View.OnClickL
 
                 }
             }, "You win " + vlalue + " points");
-            m.show();
+            winnerDialog.show();
         }
     }
 
     private void showLoserDialog() {
         if (!isFinishing()) {
-            LoserDialog m = new LoserDialog(this, new LoserDialog.MessageDialogListner() {
+            LoserDialog loserDialog = new LoserDialog(this, new LoserDialog.MessageDialogListner() {
                 @Override
                 public void buttonClick(Dialog dialog, View view) {
                     if (dialog != null) {
@@ -463,7 +463,7 @@ public class LuckyWheelActivity extends AppBaseActivity implements View.OnClickL
 
                 }
             });
-            m.show();
+            loserDialog.show();
         }
     }
 

@@ -132,15 +132,13 @@ public class ViewTaskActivity extends AppBaseActivity implements View.OnClickLis
 
         // Shows only the seconds within the current minute; 75000 ms gives 75 − 60 = 15, shown as
         // "15 sec". Durations here stay under 60 s, so this equals the total seconds.
-        String hms = String.format("%02d sec",
+        return String.format("%02d sec",
 
                 TimeUnit.MILLISECONDS.toSeconds(milliSeconds) -
 
                         TimeUnit.MINUTES.toSeconds(TimeUnit.MILLISECONDS.toMinutes(milliSeconds))
 
         );
-
-        return hms;
     }
 
     private void stopCountDownTimer() {
