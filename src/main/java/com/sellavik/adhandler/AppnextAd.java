@@ -17,15 +17,15 @@ public class AppnextAd {
     public AppnextAd(Context context) {
         this.context=context;
     }
-    public void appnextBanner(LinearLayout relativeLayout){
+    public void appnextBanner(LinearLayout linearLayout){
         // Only this size clears the container first. The two larger sizes append, so repeated
         // calls to them stack banners.
-        relativeLayout.removeAllViews();
+        linearLayout.removeAllViews();
         BannerView banner = new BannerView(context);
         banner.setPlacementId("YOUR_APPNEXT_PLACEMENT_ID");
         banner.setBannerSize(BannerSize.BANNER);
         banner.loadAd(new BannerAdRequest());
-        relativeLayout.addView(banner);
+        linearLayout.addView(banner);
         // Every override only calls super, so these events behave as the library's defaults.
         banner.setBannerListener(new BannerListener() {
             @Override
@@ -53,7 +53,7 @@ public class AppnextAd {
     /**
      * Appends a medium-rectangle banner without removing the existing children.
      */
-    public void largeBanner(LinearLayout relativeLayout){
+    public void rectangleBanner(LinearLayout linearLayout){
         BannerView banner = new BannerView(context);
         banner.setPlacementId("YOUR_APPNEXT_PLACEMENT_ID");
         banner.setBannerSize(BannerSize.MEDIUM_RECTANGLE);
@@ -65,7 +65,7 @@ public class AppnextAd {
                 LinearLayout.LayoutParams.WRAP_CONTENT
         );
         params.setMargins(0,10,0,10);
-        relativeLayout.addView(banner, params);
+        linearLayout.addView(banner, params);
         banner.setBannerListener(new BannerListener() {
             @Override
             public void onError(AppnextError appnextError) {
@@ -90,9 +90,9 @@ public class AppnextAd {
     }
 
     /**
-     * Same as largeBanner, but in the large-banner size.
+     * Same as rectangleBanner, but in the large-banner size.
      */
-    public  void largeBanner2(LinearLayout relativeLayout){
+    public  void largeBanner(LinearLayout linearLayout){
         BannerView banner = new BannerView(context);
         banner.setPlacementId("YOUR_APPNEXT_PLACEMENT_ID");
         banner.setBannerSize(BannerSize.LARGE_BANNER);
@@ -102,7 +102,7 @@ public class AppnextAd {
                 LinearLayout.LayoutParams.WRAP_CONTENT
         );
         params.setMargins(0,10,0,10);
-        relativeLayout.addView(banner, params);
+        linearLayout.addView(banner, params);
         banner.setBannerListener(new BannerListener() {
             @Override
             public void onError(AppnextError appnextError) {

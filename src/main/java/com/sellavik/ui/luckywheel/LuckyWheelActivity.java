@@ -82,7 +82,7 @@ public class LuckyWheelActivity extends AppBaseActivity implements View.OnClickL
     Rest rest;
     Animation animate;
     String TAG = LuckyWheelActivity.class.getName();
-    ArrayList<GameModel.DataBean> gameModel;
+    ArrayList<GameModel.DataBean> predictionList;
     CountDownTimer countDownTimer;
     /**
      * Fallback countdown, used when the server returns no predictions and no timer.
@@ -110,8 +110,8 @@ public class LuckyWheelActivity extends AppBaseActivity implements View.OnClickL
         img_play.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                if (gameModel != null && gameModel.size() > 0) {
-                    selected_point = gameModel.get(0);
+                if (predictionList != null && predictionList.size() > 0) {
+                    selected_point = predictionList.get(0);
                     // Slot 0 ("0") is the default target. The loop starts at 1, so a predicted
                     // value that matches no label also lands on slot 0.
                     int index = 0;
@@ -121,7 +121,7 @@ public class LuckyWheelActivity extends AppBaseActivity implements View.OnClickL
                         // Both sides go through Integer.parseInt, so a prediction value that is
                         // not a plain integer throws NumberFormatException inside the click
                         // handler.
-                        if (Integer.parseInt(gameModel.get(0).getValue()) == Integer.parseInt(data.get(i).text)) {
+                        if (Integer.parseInt(predictionList.get(0).getValue()) == Integer.parseInt(data.get(i).text)) {
                             // The spin target is one more than the data index. For example,
                             // predicted "5" is data index 4, so the target is 5, and the selection
                             // listener subtracts one to read index 4 again.
@@ -179,7 +179,7 @@ public class LuckyWheelActivity extends AppBaseActivity implements View.OnClickL
         setUserData();
         getUserDetails();
 
-        AddStartAppBaner();
+        addAppnextBanners();
         StartAppAd.showAd(this);
 
         appNextInterstitial();
@@ -262,10 +262,10 @@ public class LuckyWheelActivity extends AppBaseActivity implements View.OnClickL
     private void setGameModel() {
         GameModel gameModel = AppPrefs.getGameModel(this);
         if (gameModel != null) {
-            this.gameModel = gameModel.getData();
+            predictionList = gameModel.getData();
 
-            if (this.gameModel != null && this.gameModel.size() > 0) {
-                txt_play_chances.setText("" + this.gameModel.size());
+            if (predictionList != null && predictionList.size() > 0) {
+                txt_play_chances.setText("" + predictionList.size());
                 img_play.setVisibility(View.VISIBLE);
             } else {
                 if (gameModel.getTimer() != 0) {
@@ -278,9 +278,9 @@ public class LuckyWheelActivity extends AppBaseActivity implements View.OnClickL
     }
 
 
-    private void AddStartAppBaner() {
+    private void addAppnextBanners() {
         for (int i = 0; i < 3; i++) {
-            appnextAd.largeBanner(ll_footer_ad);
+            appnextAd.rectangleBanner(ll_footer_ad);
         }
         appnextAd.appnextBanner(ll_footer_new);
     }
@@ -492,10 +492,10 @@ public class LuckyWheelActivity extends AppBaseActivity implements View.OnClickL
         if (requestCode == ApiId.API_GET_DETIALS) {
             Response<RegisterModel> response = (Response<RegisterModel>) responseObject;
             if (response.isSuccessful()) {
-                RegisterModel m = response.body();
-                if (!m.isError() && m.getData() != null) {
+                RegisterModel registerModel = response.body();
+                if (!registerModel.isError() && registerModel.getData() != null) {
                     RestUtilsDialog.dismissProgressdialog();
-                    AppPrefs.saveUserdetail(this, m.getData());
+                    AppPrefs.saveUserdetail(this, registerModel.getData());
                     setUserData();
                 } else {
                     RestUtilsDialog.dismissProgressdialog();
@@ -506,10 +506,10 @@ public class LuckyWheelActivity extends AppBaseActivity implements View.OnClickL
         } else if (requestCode == ApiId.API_PROCESS_POINT) {
             Response<BaseModel> response = (Response<BaseModel>) responseObject;
             if (response.isSuccessful()) {
-                BaseModel m = response.body();
+                BaseModel baseModel = response.body();
                 // Both branches refetch the predictions, so a rejected point update still
                 // refreshes the wheel data.
-                if (!m.isError()) {
+                if (!baseModel.isError()) {
                     RestUtilsDialog.dismissProgressdialog();
                     callGamedataUpdate();
                 } else {
@@ -526,10 +526,10 @@ public class LuckyWheelActivity extends AppBaseActivity implements View.OnClickL
         } else if (requestCode == ApiId.API_WHEEL_PREDICTION) {
             Response<GameModel> response = (Response<GameModel>) responseObject;
             if (response.isSuccessful()) {
-                GameModel m = response.body();
-                if (!m.isError() && m.getData() != null) {
+                GameModel gameModel = response.body();
+                if (!gameModel.isError() && gameModel.getData() != null) {
                     RestUtilsDialog.dismissProgressdialog();
-                    AppPrefs.saveGameModel(this, m);
+                    AppPrefs.saveGameModel(this, gameModel);
                     // A fresh prediction list ends the wait, so any running countdown is dropped
                     // before it can hide the play button again; an empty list starts its own.
                     if (countDownTimer != null) {
@@ -541,9 +541,9 @@ public class LuckyWheelActivity extends AppBaseActivity implements View.OnClickL
                 } else {
                     // With no predictions left, a nonzero server timer is saved with the model and
                     // counted down. A zero timer falls back to max_timer.
-                    if (m.getTimer() != 0) {
-                        AppPrefs.saveGameModel(this, m);
-                        StartTimer(m.getTimer());
+                    if (gameModel.getTimer() != 0) {
+                        AppPrefs.saveGameModel(this, gameModel);
+                        StartTimer(gameModel.getTimer());
                     } else {
                         StartTimer(max_timer);
                         RestUtilsDialog.dismissProgressdialog();
@@ -581,17 +581,17 @@ public class LuckyWheelActivity extends AppBaseActivity implements View.OnClickL
                 int seconds = (int) (millisUntilFinished / 1000) % 60;
                 int minutes = (int) ((millisUntilFinished / (1000 * 60)) % 60);
 
-                String timer1 = "" + seconds;
-                String timer2 = "" + minutes;
+                String secondsText = "" + seconds;
+                String minutesText = "" + minutes;
                 if (seconds < 10) {
-                    timer1 = "0" + seconds;
+                    secondsText = "0" + seconds;
                 }
                 if (minutes < 10) {
-                    timer2 = "0" + timer2;
+                    minutesText = "0" + minutesText;
 
                 }
-                Utils.displayLog("timer ", timer2 + " : " + timer1);
-                txt_play_chances.setText(timer2 + " : " + timer1);
+                Utils.displayLog("timer ", minutesText + " : " + secondsText);
+                txt_play_chances.setText(minutesText + " : " + secondsText);
 
 
             }

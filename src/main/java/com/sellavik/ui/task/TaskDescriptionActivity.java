@@ -58,7 +58,7 @@ public class TaskDescriptionActivity extends AppBaseActivity implements View.OnC
         adMobAd = new AdMobAd(this, this);
         appnextAd = new AppnextAd(this);
         rest = new Rest(this, this);
-        appnextAd.largeBanner2(ll_top);
+        appnextAd.largeBanner(ll_top);
         appnextAd.appnextBanner(ll_bottem);
 
         img_back.setOnClickListener(this);

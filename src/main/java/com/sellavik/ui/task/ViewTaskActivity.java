@@ -62,8 +62,8 @@ public class ViewTaskActivity extends AppBaseActivity implements View.OnClickLis
         adMobAd = new AdMobAd(this, this);
         appnextAd = new AppnextAd(this);
         for (int i = 0; i < 5; i++) {
-            appnextAd.largeBanner2(ll_bottem);
-            appnextAd.largeBanner2(ll_top);
+            appnextAd.largeBanner(ll_bottem);
+            appnextAd.largeBanner(ll_top);
         }
 
 

@@ -60,7 +60,7 @@ public class VideoTaskDescriptionActivity extends AppBaseActivity implements Vie
         adMobAd = new AdMobAd(this, this);
         appnextAd = new AppnextAd(this);
         rest = new Rest(this, this);
-        appnextAd.largeBanner2(ll_top);
+        appnextAd.largeBanner(ll_top);
         appnextAd.appnextBanner(ll_bottem);
         img_back.setOnClickListener(this);
         txt_task_earn.setOnClickListener(this);

@@ -87,9 +87,9 @@ public class VideoViewTaskActivity extends AppBaseActivity implements View.OnCli
 
         adMobAd = new AdMobAd(this,this);
         appnextAd = new AppnextAd(this);
-        appnextAd.largeBanner(ll_bottem);
+        appnextAd.rectangleBanner(ll_bottem);
 
-        appnextAd.largeBanner(ll_top);
+        appnextAd.rectangleBanner(ll_top);
 
         txt_video_view.setOnClickListener(this);
 
