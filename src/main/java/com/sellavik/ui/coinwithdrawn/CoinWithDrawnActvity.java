@@ -155,13 +155,13 @@ public class CoinWithDrawnActvity extends AppBaseActivity implements View.OnClic
         }else if(tag==ApiId.API_PROCESS_POINT){
             Response<BaseModel> response = (Response<BaseModel>) data;
             if (response.isSuccessful()) {
-                BaseModel registerModel = response.body();
-                if (!registerModel.isError() ) {
+                BaseModel baseModel = response.body();
+                if (!baseModel.isError() ) {
                     RestUtilsDialog.dismissProgressdialog();
-                    showInfoDialog(this,registerModel.getMessage());
+                    showInfoDialog(this,baseModel.getMessage());
 
                 } else {
-                    showInfroDialog(registerModel.getMessage());
+                    showInfroDialog(baseModel.getMessage());
                     RestUtilsDialog.dismissProgressdialog();
 
                 }

@@ -117,18 +117,18 @@ public class LoginActivity extends AppBaseActivity implements View.OnClickListen
         if (Tag == ApiId.API_ID_LOGIN) {
             Response<RegisterModel> response = (Response<RegisterModel>) object;
             if (response.isSuccessful()) {
-                RegisterModel Model = response.body();
-                if (!Model.isError() && Model.getData() != null) {
+                RegisterModel registerModel = response.body();
+                if (!registerModel.isError() && registerModel.getData() != null) {
                     RestUtilsDialog.dismissProgressdialog();
-                    UserModel model = Model.getData();
+                    UserModel model = registerModel.getData();
                     model.setPassword(edt_password.getText().toString());
                     AppPrefs.saveUserdetail(getApplication(), model);
                     goToHome();
-                    Utils.displaySuccessToast(this, Model.getMessage());
+                    Utils.displaySuccessToast(this, registerModel.getMessage());
 
                 } else {
                     RestUtilsDialog.dismissProgressdialog();
-                    Utils.displayErrorToast(this, Model.getMessage());
+                    Utils.displayErrorToast(this, registerModel.getMessage());
                 }
             } else {
                 Utils.displayErrorToast(this, getResources().getString(R.string.txt_server_error));

@@ -264,20 +264,20 @@ public class PaymentActivityFinal extends AppBaseActivity implements View.OnClic
     public void Success(String requestCode, Object data) {
         // "15" marks the withdrawal response; other request codes are ignored here.
         if (requestCode == ApiId.API_WITHDRAWN_AMOUNT) {
-            Response<BaseModel> request = (Response<BaseModel>) data;
+            Response<BaseModel> baseModelResponse = (Response<BaseModel>) data;
             // Every branch dismisses the progress dialog. An HTTP response that is not successful
             // shows no message at all.
-            if (request.isSuccessful()) {
-                BaseModel response = request.body();
-                if (!response.isError()) {
+            if (baseModelResponse.isSuccessful()) {
+                BaseModel baseModel = baseModelResponse.body();
+                if (!baseModel.isError()) {
                     RestUtilsDialog.dismissProgressdialog();
                     // Only the "success" type sends the user to the dashboard once the dialog
                     // button is pressed. An error just closes the dialog so the user can try
                     // again.
-                    callDialog(response.getMessage(), "success");
+                    callDialog(baseModel.getMessage(), "success");
                 } else {
                     RestUtilsDialog.dismissProgressdialog();
-                    callDialog(response.getMessage(), "error");
+                    callDialog(baseModel.getMessage(), "error");
                 }
             } else {
                 RestUtilsDialog.dismissProgressdialog();

@@ -278,14 +278,14 @@ public class DashBoardFragment extends AppBaseFragment implements ApiHitLisner, 
                 RestUtilsDialog.dismissProgressdialog();
             }
         } else if (tag == ApiId.API_GET_DETIALS) {
-            Response<RegisterModel> gameModelResponse = (Response<RegisterModel>) data;
-            if (gameModelResponse.isSuccessful()) {
-                RegisterModel gameModel = gameModelResponse.body();
-                if (!gameModel.isError()) {
-                    if (gameModel.getData() != null) {
+            Response<RegisterModel> registerModelResponse = (Response<RegisterModel>) data;
+            if (registerModelResponse.isSuccessful()) {
+                RegisterModel registerModel = registerModelResponse.body();
+                if (!registerModel.isError()) {
+                    if (registerModel.getData() != null) {
                         RestUtilsDialog.dismissProgressdialog();
                         try {
-                            AppPrefs.saveUserdetail(getActivity(), gameModel.getData());
+                            AppPrefs.saveUserdetail(getActivity(), registerModel.getData());
                             // Runs after saving so the header reads the fresh user from prefs.
                             SetUserData();
                             if (getDashbordActivity().getSideMenuHelper() != null) {
@@ -304,12 +304,12 @@ public class DashBoardFragment extends AppBaseFragment implements ApiHitLisner, 
                 RestUtilsDialog.dismissProgressdialog();
             }
         } else if (tag == ApiId.API_ID_MONTLY_ICOME) {
-            Response<MontlyIncomeResponseModel> gameModelResponse =
+            Response<MontlyIncomeResponseModel> montlyIncomeResponse =
                     (Response<MontlyIncomeResponseModel>) data;
-            if (gameModelResponse.isSuccessful()) {
-                MontlyIncomeResponseModel gameModel = gameModelResponse.body();
-                if (!gameModel.isError()) {
-                    if (gameModel.getData() != null) {
+            if (montlyIncomeResponse.isSuccessful()) {
+                MontlyIncomeResponseModel montlyIncomeModel = montlyIncomeResponse.body();
+                if (!montlyIncomeModel.isError()) {
+                    if (montlyIncomeModel.getData() != null) {
                         RestUtilsDialog.dismissProgressdialog();
                         try {
                             // The side menu may not exist yet, so the income update is skipped in
@@ -317,7 +317,7 @@ public class DashBoardFragment extends AppBaseFragment implements ApiHitLisner, 
                             if (getDashbordActivity().getSideMenuHelper() != null) {
                                 getDashbordActivity()
                                         .getSideMenuHelper()
-                                        .UpdateMontlyIncome(gameModel.getData());
+                                        .UpdateMontlyIncome(montlyIncomeModel.getData());
                             }
                         } catch (Exception e) {
                             e.printStackTrace();
@@ -343,10 +343,10 @@ public class DashBoardFragment extends AppBaseFragment implements ApiHitLisner, 
             }
         } else if (tag == ApiId.API_MAKE_ACTIVE_USER) {
             // The result only closes the progress dialog, whether or not it reports an error.
-            Response<BaseModel> registerModelResponse = (Response<BaseModel>) data;
-            if (registerModelResponse.isSuccessful()) {
-                BaseModel loginModel = registerModelResponse.body();
-                if (!loginModel.isError()) {
+            Response<BaseModel> baseModelResponse = (Response<BaseModel>) data;
+            if (baseModelResponse.isSuccessful()) {
+                BaseModel baseModel = baseModelResponse.body();
+                if (!baseModel.isError()) {
                     RestUtilsDialog.dismissProgressdialog();
                 } else {
                     RestUtilsDialog.dismissProgressdialog();

@@ -43,7 +43,7 @@ public class ActiveMemberFragment extends AppBaseFragment implements ApiHitLisne
     ArrayList<UserNetworkDetails.DataBean> list = new ArrayList<>();
     Rest rest;
     UserModel userModel;
-    UserNetworkDetails.DataBean selected_list;
+    UserNetworkDetails.DataBean selected_member;
     @Override
     public int getLayoutResourceId() {
         return R.layout.fragment_active_member;
@@ -96,7 +96,7 @@ public class ActiveMemberFragment extends AppBaseFragment implements ApiHitLisne
                     }
                     // Kept in a field so the call can still be placed once the permission result
                     // arrives.
-                    selected_list = list.get(position);
+                    selected_member = list.get(position);
                     needCall();
                 }
                 break;
@@ -136,8 +136,8 @@ public class ActiveMemberFragment extends AppBaseFragment implements ApiHitLisne
             requestPermissions(new String[]{Manifest.permission.CALL_PHONE},
                     REQUEST_PHONE_CALL);
         } else {
-            if (selected_list != null) {
-                startActivity(new Intent(Intent.ACTION_CALL, Uri.parse("tel:" + selected_list.getContactnumber())));
+            if (selected_member != null) {
+                startActivity(new Intent(Intent.ACTION_CALL, Uri.parse("tel:" + selected_member.getContactnumber())));
             }
         }
     }
@@ -147,9 +147,9 @@ public class ActiveMemberFragment extends AppBaseFragment implements ApiHitLisne
         if (requestCode == REQUEST_PHONE_CALL) {
             if (grantResults.length > 0 && grantResults[0] == PackageManager.PERMISSION_GRANTED) {
 
-                if (selected_list != null) {
+                if (selected_member != null) {
                     Intent callIntent = new Intent(Intent.ACTION_CALL);
-                    callIntent.setData(Uri.parse("tel:" + selected_list.getContactnumber()));
+                    callIntent.setData(Uri.parse("tel:" + selected_member.getContactnumber()));
                     // ACTION_CALL requires CALL_PHONE to be held when the call activity starts.
                     if (ActivityCompat.checkSelfPermission(getContext(), Manifest.permission.CALL_PHONE) != PackageManager.PERMISSION_GRANTED) {
                         return;

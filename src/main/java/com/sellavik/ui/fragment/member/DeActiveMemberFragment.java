@@ -40,7 +40,7 @@ public class DeActiveMemberFragment extends AppBaseFragment implements ApiHitLis
     ArrayList<UserNetworkDetails.DataBean> list = new ArrayList<>();
     Rest rest;
     UserModel userModel;
-    UserNetworkDetails.DataBean selected_list;
+    UserNetworkDetails.DataBean selected_member;
     @Override
     public int getLayoutResourceId() {
         return R.layout.fragment_active_member;
@@ -88,7 +88,7 @@ public class DeActiveMemberFragment extends AppBaseFragment implements ApiHitLis
                         return;
                     }
                     // Kept so the call can be placed after the permission dialog returns.
-                    selected_list = list.get(position);
+                    selected_member = list.get(position);
                     needCall();
                 }
                 break;
@@ -150,8 +150,8 @@ public class DeActiveMemberFragment extends AppBaseFragment implements ApiHitLis
             requestPermissions(new String[]{Manifest.permission.CALL_PHONE},
                     REQUEST_PHONE_CALL);
         } else {
-            if (selected_list != null) {
-                startActivity(new Intent(Intent.ACTION_CALL, Uri.parse("tel:" + selected_list.getContactnumber())));
+            if (selected_member != null) {
+                startActivity(new Intent(Intent.ACTION_CALL, Uri.parse("tel:" + selected_member.getContactnumber())));
             }
         }
     }
@@ -164,9 +164,9 @@ public class DeActiveMemberFragment extends AppBaseFragment implements ApiHitLis
     public void onRequestPermissionsResult(int requestCode, @NonNull String[] permissions, @NonNull int[] grantResults) {
         if (requestCode == REQUEST_PHONE_CALL) {
             if (grantResults.length > 0 && grantResults[0] == PackageManager.PERMISSION_GRANTED) {
-                if (selected_list != null) {
+                if (selected_member != null) {
                     Intent callIntent = new Intent(Intent.ACTION_CALL);
-                    callIntent.setData(Uri.parse("tel:" + selected_list.getContactnumber()));
+                    callIntent.setData(Uri.parse("tel:" + selected_member.getContactnumber()));
                     // ACTION_CALL requires CALL_PHONE to be held at the moment it starts.
                     if (ActivityCompat.checkSelfPermission(getContext(), Manifest.permission.CALL_PHONE) != PackageManager.PERMISSION_GRANTED) {
                         return;

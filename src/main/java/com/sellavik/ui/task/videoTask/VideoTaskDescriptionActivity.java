@@ -195,16 +195,16 @@ public class VideoTaskDescriptionActivity extends AppBaseActivity implements Vie
     public void Success(String tag, Object response) {
         // "25" is the tag of the video task details request.
         if (tag == ApiId.API_ID_VIDEO_TASK_DETAILS) {
-            Response<VideoTaskModel> dataBeanResponse = (Response<VideoTaskModel>) response;
-            if (dataBeanResponse.isSuccessful()) {
-                VideoTaskModel dataBean = dataBeanResponse.body();
-                if (!dataBean.isError() && dataBean.getData() != null && dataBean.getData().size() > 0) {
+            Response<VideoTaskModel> videoTaskModelResponse = (Response<VideoTaskModel>) response;
+            if (videoTaskModelResponse.isSuccessful()) {
+                VideoTaskModel videoTaskModel = videoTaskModelResponse.body();
+                if (!videoTaskModel.isError() && videoTaskModel.getData() != null && videoTaskModel.getData().size() > 0) {
                     // Every branch dismisses the progress dialog, so it never stays up after a
                     // response.
                     RestUtilsDialog.dismissProgressdialog();
                     // Only the first returned element is used. An error or empty result keeps the
                     // details already shown.
-                    task_details = dataBean.getData().get(0);
+                    task_details = videoTaskModel.getData().get(0);
                     setData();
                 } else {
                     RestUtilsDialog.dismissProgressdialog();

@@ -77,8 +77,8 @@ public class VideoTaskListActivity extends AppBaseActivity implements View.OnCli
         getTaskList(true);
     }
 
-    private void getTaskList(boolean isshowprinter){
-        rest.getVideotaskList(isshowprinter);
+    private void getTaskList(boolean isShowProgress){
+        rest.getVideotaskList(isShowProgress);
     }
 
     @Override
@@ -180,13 +180,13 @@ public class VideoTaskListActivity extends AppBaseActivity implements View.OnCli
 
         // "24" is the tag of the video task list request.
         if (tag == ApiId.API_ID_VIDEO_TASK_LIST) {
-            Response<VideoTaskModel> dataBeanResponse = (Response<VideoTaskModel>) response;
-            if (dataBeanResponse.isSuccessful()) {
-                VideoTaskModel dataBean = dataBeanResponse.body();
-                if (!dataBean.isError() && dataBean.getData() !=null) {
+            Response<VideoTaskModel> videoTaskModelResponse = (Response<VideoTaskModel>) response;
+            if (videoTaskModelResponse.isSuccessful()) {
+                VideoTaskModel videoTaskModel = videoTaskModelResponse.body();
+                if (!videoTaskModel.isError() && videoTaskModel.getData() !=null) {
                     // Rows are added after the existing ones rather than replacing them.
                     // updateData gets the same instance back and only triggers a redraw.
-                    tasklist.addAll(dataBean.getData());
+                    tasklist.addAll(videoTaskModel.getData());
                     videoTaskAdapter.updateData(tasklist);
                     RestUtilsDialog.dismissProgressdialog();
                 }else {
