@@ -245,23 +245,23 @@ public abstract class AppBaseActivity extends BaseActivity
          * Each callback delegates to the field, which is null until initUnityListener has run.
          */
         @Override
-        public void onUnityAdsReady(String s) {
-            unityAdsListener.onUnityAdsReady(s);
+        public void onUnityAdsReady(String placementId) {
+            unityAdsListener.onUnityAdsReady(placementId);
         }
 
         @Override
-        public void onUnityAdsStart(String s) {
-            unityAdsListener.onUnityAdsStart(s);
+        public void onUnityAdsStart(String placementId) {
+            unityAdsListener.onUnityAdsStart(placementId);
         }
 
         @Override
-        public void onUnityAdsFinish(String s, UnityAds.FinishState finishState) {
-            unityAdsListener.onUnityAdsFinish(s, finishState);
+        public void onUnityAdsFinish(String placementId, UnityAds.FinishState finishState) {
+            unityAdsListener.onUnityAdsFinish(placementId, finishState);
         }
 
         @Override
-        public void onUnityAdsError(UnityAds.UnityAdsError unityAdsError, String s) {
-            unityAdsListener.onUnityAdsError(unityAdsError, s);
+        public void onUnityAdsError(UnityAds.UnityAdsError unityAdsError, String message) {
+            unityAdsListener.onUnityAdsError(unityAdsError, message);
         }
     }
 

@@ -124,13 +124,13 @@ public class DashboardActivity extends AppBaseActivity {
                 pInfo = pm.getPackageInfo(getPackageName(), 0);
                 int version = pInfo.versionCode;
 
-                String s = AppPrefs.getStringKeyvaluePrefs(this, "current_version");
-                if (TextUtils.isEmpty(s)) {
+                String server_version = AppPrefs.getStringKeyvaluePrefs(this, "current_version");
+                if (TextUtils.isEmpty(server_version)) {
                     return;
                 }
                 // The stored value must be a decimal integer for comparison with versionCode; e.g.
                 // versionCode 12 and stored "14" show the dialog, stored "12" does not.
-                int server_app = Integer.valueOf(s);
+                int server_app = Integer.valueOf(server_version);
 
                 Utils.displayLog("version", "version==" + version);
                 Utils.displayLog("version", "server_app==" + server_app);

@@ -35,7 +35,7 @@ public class RedeemDialog extends Dialog implements View.OnClickListener {
     /**
      * Step number shown in the title. It starts at 1, and nothing in this class changes it.
      */
-    int c = 1;
+    int step = 1;
     ProgressBar progess_bar;
     LinearLayout ll_footer_ad;
     AdView adView;
@@ -75,8 +75,8 @@ public class RedeemDialog extends Dialog implements View.OnClickListener {
         txt_ok = (TextView) findViewById(R.id.txt_ok);
         txt_title = (TextView) findViewById(R.id.txt_title);
         progess_bar = (ProgressBar) findViewById(R.id.progess_bar);
-        // Read once at creation. With c at 1 the title ends in "Step 1".
-        txt_title.setText("Reddeem Step " + c);
+        // Read once at creation. With step at 1 the title ends in "Step 1".
+        txt_title.setText("Reddeem Step " + step);
         txt_ok.setOnClickListener(this);
 
     }

@@ -188,8 +188,8 @@ public class SideMenuHelper implements View.OnClickListener {
      * true sets LOCK_MODE_UNLOCKED. false sets LOCK_MODE_LOCKED_CLOSED, which keeps the drawer
      * shut and stops the user from swiping it open.
      */
-    public void drawerLock(boolean lock) {
-        if (lock) {
+    public void drawerLock(boolean unlock) {
+        if (unlock) {
             drawer_layout.setDrawerLockMode(DrawerLayout.LOCK_MODE_UNLOCKED);
         } else {
             drawer_layout.setDrawerLockMode(DrawerLayout.LOCK_MODE_LOCKED_CLOSED);

@@ -213,9 +213,9 @@ public class OptVerifictionActivity extends AppBaseActivity implements View.OnCl
     }
 
     @Override
-    public void otpMessageReceived(String message) {
-        if (!TextUtils.isEmpty(message)){
-            edt_opt.setText(message.trim());
+    public void otpMessageReceived(String otp) {
+        if (!TextUtils.isEmpty(otp)){
+            edt_opt.setText(otp.trim());
         }
 
     }

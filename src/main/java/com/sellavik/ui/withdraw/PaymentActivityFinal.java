@@ -295,9 +295,9 @@ public class PaymentActivityFinal extends AppBaseActivity implements View.OnClic
     private void showError(String message) {
         new InfoErrorDialog(this, new InfoErrorDialog.MessageDialogListner() {
             @Override
-            public void buttonClick(Dialog d, View c) {
-                if (d != null) {
-                    d.dismiss();
+            public void buttonClick(Dialog dialog, View view) {
+                if (dialog != null) {
+                    dialog.dismiss();
                 }
             }
         }, message).show();
@@ -310,9 +310,9 @@ public class PaymentActivityFinal extends AppBaseActivity implements View.OnClic
     private void callDialog(String message, String type) {
         new InfoErrorDialog(this, new InfoErrorDialog.MessageDialogListner() {
             @Override
-            public void buttonClick(Dialog d, View c) {
-                if (d != null) {
-                    d.dismiss();
+            public void buttonClick(Dialog dialog, View view) {
+                if (dialog != null) {
+                    dialog.dismiss();
                 }
                 if (!TextUtils.isEmpty(type)) {
                     if (type.equalsIgnoreCase("success")) {

@@ -129,9 +129,9 @@ public class PaymentMethodActivity extends AppBaseActivity implements View.OnCli
     public static void showComingSoon(Context context, String message) {
         new InfoErrorDialog(context, new InfoErrorDialog.MessageDialogListner() {
             @Override
-            public void buttonClick(Dialog d, View c) {
-                if (d != null) {
-                    d.dismiss();
+            public void buttonClick(Dialog dialog, View view) {
+                if (dialog != null) {
+                    dialog.dismiss();
                 }
             }
         }, message).show();

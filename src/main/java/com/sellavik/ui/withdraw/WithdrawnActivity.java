@@ -129,9 +129,9 @@ public class WithdrawnActivity extends AppBaseActivity implements View.OnClickLi
     public static void showDialog(Context context, String message) {
         new InfoErrorDialog(context, new InfoErrorDialog.MessageDialogListner() {
             @Override
-            public void buttonClick(Dialog d, View c) {
-                if (d != null) {
-                    d.dismiss();
+            public void buttonClick(Dialog dialog, View view) {
+                if (dialog != null) {
+                    dialog.dismiss();
                 }
                 // The progress dialog stays up until the video either loads or fails to load.
                 RestUtilsDialog.showProgressdialog(context, "Please wait ...");

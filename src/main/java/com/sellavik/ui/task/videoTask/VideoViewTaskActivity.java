@@ -451,7 +451,7 @@ public class VideoViewTaskActivity extends AppBaseActivity implements View.OnCli
     *  */
 
     @Override
-    public void onUnityAdsReady(final String s) {
+    public void onUnityAdsReady(final String placementId) {
 
         // Map placement as ready
         Utilities.runOnUiThread(new Runnable() {
@@ -461,18 +461,18 @@ public class VideoViewTaskActivity extends AppBaseActivity implements View.OnCli
                 // Unity reports readiness per placement name. Names not listed here are ignored,
                 // and the defaults "video" and "rewardedVideo" stay in use until a listed name is
                 // reported.
-                switch (s) {
+                switch (placementId) {
                     case "rewardedVideo":
                     case "rewardedVideoZone":
                     case "incentivizedZone":
 
                         //Set the globale zone Ids
-                        incentivizedPlacementId = s;
+                        incentivizedPlacementId = placementId;
                         break;
                     case "video":
                     case "defaultZone":
                     case "defaultVideoAndPictureZone":
-                        interstitialPlacementId = s;
+                        interstitialPlacementId = placementId;
                         break;
 
                 }
@@ -482,12 +482,12 @@ public class VideoViewTaskActivity extends AppBaseActivity implements View.OnCli
     }
 
     @Override
-    public void onUnityAdsStart(String s) {
+    public void onUnityAdsStart(String placementId) {
 
     }
 
     @Override
-    public void onUnityAdsFinish(String s, UnityAds.FinishState finishState) {
+    public void onUnityAdsFinish(String placementId, UnityAds.FinishState finishState) {
         // Only a COMPLETED finish grants the reward. A skipped video still reports when an earlier
         // ad already set isredeem.
         if (finishState == UnityAds.FinishState.COMPLETED)
@@ -499,7 +499,7 @@ public class VideoViewTaskActivity extends AppBaseActivity implements View.OnCli
 
 
     @Override
-    public void onUnityAdsError(UnityAds.UnityAdsError unityAdsError, String s) {
+    public void onUnityAdsError(UnityAds.UnityAdsError unityAdsError, String message) {
 
     }
 }
