@@ -20,7 +20,7 @@ import java.util.List;
  */
 public class PermissionHelperNew {
 
-    private static final int SMS_PERMISSION_CODE = 1229;
+    public static final int SMS_PERMISSION_CODE = 1229;
     private static final String[] SMS_PERMISSIONS = {Manifest.permission.RECEIVE_SMS, Manifest.permission.READ_SMS};
 
     private static OnSpecificPermissionGranted listener;

@@ -89,19 +89,19 @@ public class RatingDialog extends Dialog implements View.OnClickListener {
                 switch (level) {
                     // The selected level is only logged. It is neither stored nor passed to the
                     // listener, and a reselection logs again.
-                    case 0:
+                    case SmileRating.TERRIBLE:
                         Log.i(TAG, "Terrible");
                         break;
-                    case 1:
+                    case SmileRating.BAD:
                         Log.i(TAG, "Bad");
                         break;
-                    case 2:
+                    case SmileRating.OKAY:
                         Log.i(TAG, "Okay");
                         break;
-                    case 3:
+                    case SmileRating.GOOD:
                         Log.i(TAG, "Good");
                         break;
-                    case 4:
+                    case SmileRating.GREAT:
                         Log.i(TAG, "Great");
                         break;
                 }

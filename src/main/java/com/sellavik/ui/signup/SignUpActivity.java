@@ -309,7 +309,7 @@ public class SignUpActivity extends AppBaseActivity implements View.OnClickListe
 
     @Override
     public void onPermissionGranted(boolean granted, boolean neverAskPermission, String permissionName, int code) {
-        if (code == 1229) {
+        if (code == PermissionHelperNew.SMS_PERMISSION_CODE) {
             if (granted) {
                 NeedSmsredPermission();
             } else {
