@@ -347,7 +347,7 @@ public class AdMobAd {
             }
 
             @Override
-            public void onRewardedVideoAdFailedToLoad(int i) {
+            public void onRewardedVideoAdFailedToLoad(int errorCode) {
                 Utils.displayLog("mRewardedVideoAd","onRewardedVideoAdFailedToLoad");
                 if(admobListner!=null)
                     admobListner.onAdRewardedVideoAdFailedToLoad();

@@ -15,7 +15,7 @@ import com.facebook.ads.RewardedVideoAd;
 import com.facebook.ads.RewardedVideoAdListener;
 import com.sellavik.MyApplication;
 import com.sellavik.R;
-import com.sellavik.adhandler.ApcoloneyHandler;
+import com.sellavik.adhandler.AdColonyHandler;
 import com.sellavik.adhandler.InterstitialAdHandler;
 import com.sellavik.adhandler.RewardedVideoAdHandler;
 import com.sellavik.adhandler.UnityAdListeners;
@@ -41,16 +41,16 @@ public abstract class AppBaseActivity extends BaseActivity
      * This class never assigns these handlers. They stay null until a subclass or caller uses the
      * setters.
      */
-    ApcoloneyHandler apcoloneyHandler;
+    AdColonyHandler adColonyHandler;
     InterstitialAdHandler interstitialAdHandler;
     RewardedVideoAdHandler rewardedVideoAdHandler;
 
-    public ApcoloneyHandler getApcoloneyHandler() {
-        return apcoloneyHandler;
+    public AdColonyHandler getAdColonyHandler() {
+        return adColonyHandler;
     }
 
-    public void setApcoloneyHandler(ApcoloneyHandler apcoloneyHandler) {
-        this.apcoloneyHandler = apcoloneyHandler;
+    public void setAdColonyHandler(AdColonyHandler adColonyHandler) {
+        this.adColonyHandler = adColonyHandler;
     }
 
     public InterstitialAdHandler getInterstitialAdHandler() {

@@ -343,7 +343,7 @@ public class LuckyWheelActivity extends AppBaseActivity implements View.OnClickL
     }
 
     /**
-     * AdColony.configure must run before callAdcoloneyAd requests an interstitial. GDPR is marked
+     * AdColony.configure must run before callAdColonyAd requests an interstitial. GDPR is marked
      * required here, with consent string "1".
      */
     private void initAdColony() {
@@ -369,7 +369,7 @@ public class LuckyWheelActivity extends AppBaseActivity implements View.OnClickL
      * interstitial placement, then the rewarded one, and otherwise issues another AdColony
      * request, which repeats until something fills.
      */
-    private void callAdcoloneyAd() {
+    private void callAdColonyAd() {
 
         // Listener for interstitial ad callbacks; the ad object arrives in onRequestFilled.
         listener = new AdColonyInterstitialListener() {
@@ -391,7 +391,7 @@ public class LuckyWheelActivity extends AppBaseActivity implements View.OnClickL
                     if (UnityAds.isReady(incentivizedPlacementId)) {
                         UnityAds.show(LuckyWheelActivity.this, incentivizedPlacementId);
                     } else {
-                        callAdcoloneyAd();
+                        callAdColonyAd();
                     }
                 }
 

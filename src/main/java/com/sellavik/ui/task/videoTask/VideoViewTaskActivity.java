@@ -259,7 +259,7 @@ public class VideoViewTaskActivity extends AppBaseActivity implements View.OnCli
      */
     int failed_ad = 0;
 
-    private void callAdcoloneyAd() {
+    private void callAdColonyAd() {
         RestUtilsDialog.showProgressdialog(this, "Please wait ...");
         // Set up listener for interstitial ad callbacks. You only need to implement the callbacks that you care about.
         listener = new AdColonyInterstitialListener() {
@@ -282,7 +282,7 @@ public class VideoViewTaskActivity extends AppBaseActivity implements View.OnCli
                 // AdMob is tried.
                 if (failed_ad != 2) {
                     failed_ad++;
-                    callAdcoloneyAd();
+                    callAdColonyAd();
                 } else {
                     failed_ad = 0;
                     callgoogleVideoAd();
@@ -406,7 +406,7 @@ public class VideoViewTaskActivity extends AppBaseActivity implements View.OnCli
             callgoogleVideoAd();
         } else {
             failed_ad = 0;
-            callAdcoloneyAd();
+            callAdColonyAd();
         }
     }
 

@@ -6,7 +6,7 @@ import com.adcolony.sdk.AdColonyZone;
 /**
  * Mirrors AdColony interstitial request events: filled, not filled, expiring and opened.
  */
-public interface ApcoloneyHandler {
+public interface AdColonyHandler {
     void onRequestFilled(AdColonyInterstitial adColonyInterstitial);
 
     void onRequestNotFilled(AdColonyZone adColonyZone);
