@@ -66,7 +66,7 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** Issue 7: the earning jobs, each run from the app's start against the backend stand-in. */
+/** The earning jobs, each run from the app's start against the backend stand-in. */
 @RunWith(RobolectricTestRunner.class)
 public class EarningJobsTest {
 
